@@ -1,0 +1,9 @@
+package app.player2;
+
+/**
+ * Parameterless notification with no return value; implementors receive no render details.
+ */
+public interface RenderCallback {
+
+  void onRendered();
+}

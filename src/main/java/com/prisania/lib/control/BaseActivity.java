@@ -1,0 +1,97 @@
+/*
+ * Base activity that holds a drawer, a toolbar and two theme colors, turns the toolbar into the
+ * support action bar, and makes the back key deal with an open drawer before it finishes the
+ * screen. Subclasses call initViews after setting their content view. initViews calls
+ * ButterKnife.a before setupToolbar because setupToolbar reads the toolbar field and does nothing
+ * while it is null.
+ */
+package com.prisania.lib.control;
+
+import android.view.Gravity;
+import android.view.KeyEvent;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import base.ThemedActivity;
+
+import butterknife.BindColor;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import res.Colors;
+import res.Ids;
+
+public class BaseActivity extends ThemedActivity {
+
+    @BindColor(Colors.colorBase)
+    public int colorBase;
+    @BindColor(Colors.colorToolbar)
+    public int colorToolbar;
+
+    @BindView(Ids.drawer)
+    public DrawerLayout drawer;
+    @BindView(Ids.toolbar)
+    Toolbar toolbar;
+
+    /**
+     * With no toolbar this does nothing, so a layout without one keeps the default bar. The one
+     * color goes to both the toolbar background and the status bar.
+     */
+    private void setupToolbar(String title, int color) {
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+
+            ActionBar actionBar = getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.x(title);
+                actionBar.r(true);
+                actionBar.s(true);
+            }
+
+            toolbar.setBackgroundColor(color);
+            setStatusBarColor(color);
+        }
+    }
+
+    /**
+     * Picks the left gravity when drawer.C accepts it, else the right. It returns early when C
+     * rejects both, so drawer.d is only reached with a side that passed C.
+     */
+    public void closeDrawer() {
+        if (drawer != null) {
+            int gravity = Gravity.LEFT;
+            if (!drawer.C(gravity)) {
+                gravity = Gravity.RIGHT;
+                // Neither drawer is open
+                if (!drawer.C(gravity))
+                    return;
+            }
+
+            drawer.d(gravity);
+        }
+    }
+
+    protected void initViews(String title, int color) {
+        ButterKnife.a(this);
+        setupToolbar(title, color);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The back key is consumed here. With a drawer whose either side passes drawer.C,
+        // closeDrawer runs; otherwise the activity finishes. Returning false means super.onKeyDown
+        // never sees the back key.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (drawer != null && (drawer.C(Gravity.LEFT) || drawer.C(Gravity.RIGHT))) {
+                closeDrawer();
+            }
+            else finish();
+
+            return false;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Fills BaseActivity's fields from a root view. The toolbar and drawer are looked up by id through
+ * c_2.b, and both colors are resolved from the view's context with ContextCompat.getColor.
+ */
+package com.prisania.lib.control;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import butterknife.Unbinder;
+
+import res.Colors;
+import res.Ids;
+
+import z3.c_2;
+
+public class BaseActivity_ViewBinding implements Unbinder {
+    private BaseActivity target;
+
+    public BaseActivity_ViewBinding(BaseActivity target, View view) {
+        this.target = target;
+
+        target.toolbar = c_2.b(view, Ids.toolbar, "field 'toolbar'", Toolbar.class);
+        target.drawer = c_2.b(view, Ids.drawer, "field 'drawer'", DrawerLayout.class);
+
+        Context context = view.getContext();
+        target.colorBase = ContextCompat.getColor(context, Colors.colorBase);
+        target.colorToolbar = ContextCompat.getColor(context, Colors.colorToolbar);
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * RecyclerView holder for a row whose only content is the text field taken from the Ids.text view.
+ */
+package com.prisania.lib.control;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import res.Ids;
+
+public class TextViewHolder extends RecyclerView.ViewHolder {
+    @BindView(Ids.text)
+    TextView text;
+
+    protected TextViewHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Extends the BaseActivity binding, so the superclass constructor fills the toolbar, drawer and
+ * colors first. Then the refresh layout and the grid are looked up by id through c_2.d and
+ * assigned to the activity.
+ */
+package com.prisania.lib.control.gallery;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.prisania.lib.control.BaseActivity_ViewBinding;
+
+import res.Ids;
+
+import z3.c_2;
+
+public class GalleryActivity_ViewBinding extends BaseActivity_ViewBinding {
+    private GalleryActivity target2;
+
+    public GalleryActivity_ViewBinding(GalleryActivity target, View view) {
+        super(target, view);
+        this.target2 = target;
+
+        target.swp_refresh = c_2.d(view, Ids.swp_refresh, "field 'swp_refresh'", SwipeRefreshLayout.class);
+        target.lst_gallery = c_2.d(view, Ids.lst_gallery, "field 'lst_gallery'", RecyclerView.class);
+    }
+}

@@ -1,0 +1,23 @@
+package com.prisania.news.ui.activity;
+
+import android.view.View;
+
+import com.prisania.lib.control.AdvancedWebView;
+import com.prisania.news.R;
+
+import z3.c_2;
+
+/**
+ * Assigns WebActivity.vw_web; the layout must contain vw_web as an AdvancedWebView.
+ */
+public class WebActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private WebActivity activity;
+
+  public WebActivity_ViewBinding(WebActivity activity, View source) {
+    super(activity, source);
+
+    this.activity = activity;
+
+    activity.vw_web = c_2.d(source, R.id.vw_web, "field 'vw_web'", AdvancedWebView.class);
+  }
+}

@@ -1,0 +1,105 @@
+package com.prisania.news.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.prisania.news.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+import util.DateFormatter;
+import history.HistoryItem;
+
+/**
+ * The list is kept by reference, not copied, so the caller must notify the adapter after changing
+ * it.
+ */
+public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryHolder>{
+    private List<HistoryItem> items ;
+    private ItemListener listener ;
+
+    public HistoryAdapter(List<HistoryItem> li , ItemListener l){
+        items = li ;
+        listener = l ;
+    }
+
+    @Override
+    public HistoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_history, parent, false);
+        return new HistoryHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(HistoryHolder holder, int position) {
+        HistoryItem item = items.get(position);
+
+        // The listeners are replaced on each bind so a recycled row reports its current item.
+        holder.lay_main.setOnClickListener(v -> handleClick(item, v));
+        holder.lay_main.setOnLongClickListener(v -> handleLongClick(item, v));
+
+        holder.lbl_title.setText(item.getTitle());
+        Picasso.get().load(item.getImageUrl()).into(holder.img_logo);
+
+        // "hh" is a 12-hour clock with no AM/PM marker, so 14:05 and 02:05 both show as 02:05.
+        String date = DateFormatter.format(item.getDate() , "dd-MM-yyyy hh:mm") ;
+        holder.lbl_log.setText(date);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    private void handleClick(HistoryItem item , View view){
+        // The listener may be null; taps are then ignored.
+        if(listener != null) {
+            listener.onItemClick(item);
+        }
+    }
+
+    private boolean handleLongClick(HistoryItem item , View view){
+        if(listener != null) {
+            listener.onItemLongClick(item);
+        }
+        // Returning false leaves the long press unconsumed, so a click can still follow and
+        // onItemClick may fire after onItemLongClick.
+        return false;
+    }
+
+    public class HistoryHolder extends RecyclerView.ViewHolder {
+        @BindView
+        CardView lay_main;
+
+        @BindView
+        TextView lbl_title;
+
+        @BindView
+        ImageView img_logo;
+
+        @BindView
+        TextView lbl_log;
+
+        public HistoryHolder(View itemView){
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+
+    public interface ItemListener{
+        void onItemLongClick(HistoryItem item);
+        void onItemClick(HistoryItem item);
+    }
+
+}

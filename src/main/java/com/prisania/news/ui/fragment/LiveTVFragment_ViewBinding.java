@@ -1,0 +1,63 @@
+package com.prisania.news.ui.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.prisania.news.R;
+import com.prisania.news.control.FixedRecyclerView;
+
+import z3.ViewClickListener;
+import z3.ViewBindingUtils;
+
+/**
+ * Binds the fragment's views and routes clicks on lay_message to doMessage. The clicked view is
+ * kept so unbind can detach its listener.
+ */
+public class LiveTVFragment_ViewBinding implements Unbinder {
+  private LiveTVFragment target;
+
+  private View layMessageView;
+
+  public LiveTVFragment_ViewBinding(LiveTVFragment target, View view) {
+    this.target = target;
+
+    target.lay_main = ViewBindingUtils.findRequiredViewAsType(view, R.id.lay_main, "field 'lay_main'", LinearLayout.class);
+    target.swp_refresh = ViewBindingUtils.findRequiredViewAsType(view, R.id.swp_refresh, "field 'swp_refresh'", SwipeRefreshLayout.class);
+    target.lst_live = ViewBindingUtils.findRequiredViewAsType(view, R.id.lst_live_tv, "field 'lst_live'", FixedRecyclerView.class);
+    // lay_message is looked up once and serves both as the field and as the click target.
+    View messageView = ViewBindingUtils.findRequiredView(view, R.id.lay_message, "field 'lay_message' and method 'doMessage'");
+    target.lay_message = ViewBindingUtils.castView(messageView, R.id.lay_message, "field 'lay_message'", LinearLayout.class);
+    layMessageView = messageView;
+    layMessageView.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.doMessage();
+      }
+    });
+    target.lbl_message = ViewBindingUtils.findRequiredViewAsType(view, R.id.lbl_message, "field 'lbl_message'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LiveTVFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first makes a second unbind throw instead of running twice.
+    this.target = null;
+
+    target.lay_main = null;
+    target.swp_refresh = null;
+    target.lst_live = null;
+    target.lay_message = null;
+    target.lbl_message = null;
+
+    // Without this, the message view would still call doMessage on a fragment whose views are
+    // cleared.
+    layMessageView.setOnClickListener(null);
+    layMessageView = null;
+  }
+}

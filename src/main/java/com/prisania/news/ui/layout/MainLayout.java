@@ -1,0 +1,146 @@
+package com.prisania.news.ui.layout;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.prisania.news.ui.activity.BaseActivity;
+import com.prisania.news.ui.fragment.LiveTVFragment;
+import com.prisania.news.ui.fragment.M3UFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.PlaylistItem;
+
+import repository.PlaylistRepository;
+
+import pager.MainPagerAdapter;
+
+/**
+ * Tab host: the first tab is always live TV, followed by one tab per stored playlist.
+ */
+public class MainLayout {
+    private LiveTVFragment liveTvFragment;
+    private BaseActivity activity;
+    private List<Fragment> fragments = new ArrayList<>();
+    private List<String> titles = new ArrayList<>();
+    private MainPagerAdapter pagerAdapter;
+
+    @BindView
+    ViewPager vwp_main;
+    @BindView
+    TabLayout tab_main;
+
+    public MainLayout(BaseActivity activity) {
+        this.activity = activity;
+        ButterKnife.bind(this, activity);
+
+        initFragments();
+    }
+
+    /**
+     * Rebuilds every tab. `fragments` and `titles` stay index-aligned, so position N in one
+     * matches position N in the other.
+     */
+    public void setupTabs() {
+        titles.clear();
+        fragments.clear();
+
+        fragments.add(liveTvFragment);
+        titles.add(liveTvFragment.getTitle());
+
+        List<PlaylistItem> playlists = PlaylistRepository.getPlaylists();
+        if (!playlists.isEmpty()) {
+            for (PlaylistItem item : playlists) {
+                M3UFragment fragment = M3UFragment.newInstance(item);
+                fragments.add(fragment);
+                titles.add(item.getName());
+            }
+        }
+
+        // A new pager adapter is built from the current fragment list on each call.
+        pagerAdapter = new MainPagerAdapter(activity.getSupportFragmentManager(), fragments);
+        vwp_main.setAdapter(pagerAdapter);
+        // Creates the tabs from the pager adapter; their texts are then set from `titles` by
+        // position.
+        tab_main.setupWithViewPager(vwp_main);
+        tab_main.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                int pos = tab.getPosition();
+                updateTitle(pos);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+        });
+
+        for (String title : titles) {
+            int pos = titles.indexOf(title);
+            TabLayout.Tab tab = tab_main.getTabAt(pos);
+            if (tab != null) {
+                tab.setText(title);
+            }
+        }
+    }
+
+    public void onPause() {
+
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+
+    }
+
+    public void refreshLiveTv() {
+        if (liveTvFragment != null) {
+            liveTvFragment.refresh();
+        }
+    }
+
+    /**
+     * The live TV fragment is created once, before `setupTabs`, which reads it.
+     */
+    private void initFragments() {
+        liveTvFragment = LiveTVFragment.newInstance();
+        setupTabs();
+    }
+
+    /**
+     * Sets the action bar title from the fragment at the selected position. Nothing happens when
+     * there is no action bar.
+     */
+    private void updateTitle(int pos) {
+        try {
+            if (activity.getSupportActionBar() == null) {
+                return;
+            }
+
+            if (fragments.get(pos) instanceof LiveTVFragment) {
+                activity.getSupportActionBar().setTitle(liveTvFragment.getTitle());
+            } else if (fragments.get(pos) instanceof M3UFragment) {
+                activity.getSupportActionBar().setTitle(((M3UFragment) fragments.get(pos)).getTitle());
+            }
+        } catch (NullPointerException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+}
