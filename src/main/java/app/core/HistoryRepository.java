@@ -16,7 +16,7 @@ import model.LiveChannel;
 
 import playlist.M3UEntry;
 
-import time.DateFormatter;
+import util.DateFormatter;
 
 /**
  * Rows are keyed by a random UUID in ID. The add methods skip any link already stored, so through

@@ -1,117 +1,123 @@
 package app.player;
 
-import cc.k_2;
-import cc.l_2;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
+import androidx.media3.exoplayer.source.TrackGroupArray;
 
-import g1.t0_2;
-
-import h5.b_2;
+import com.devbrackets.android.exomedia.core.ListenerMux;
+import com.devbrackets.android.exomedia.core.audio.MediaItem;
+import com.devbrackets.android.exomedia.core.listener.CaptionListener;
+import com.devbrackets.android.exomedia.core.renderer.RendererType;
+import com.devbrackets.android.exomedia.core.video.VideoPlayerApi;
+import com.devbrackets.android.exomedia.core.video.surface.SurfaceEnvelope;
+import com.devbrackets.android.exomedia.fallback.FallbackMediaPlayer;
+import com.devbrackets.android.exomedia.fallback.FallbackMediaPlayerImpl;
+import com.devbrackets.android.exomedia.nmp.config.PlayerConfig;
+import com.devbrackets.android.exomedia.nmp.manager.window.WindowInfo;
 
 import java.util.Map;
 
-import m0.e_2;
-import m0.p1_2;
-import m0.x1_2;
-
-import pb.h_2;
-import pb.i_2;
-
-import y0.a0_2;
-
-import y4.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * The player is built on the first getPlayer() call. Any method below, a() included, creates it if
+ * The player is built on the first getPlayer() call. Any method below, release() included, creates it if
  * it does not exist yet.
  */
-public final class VideoPlayerAdapter implements b_2 {
+public final class VideoPlayerAdapter implements VideoPlayerApi {
 
-    private final p5.b_2 config;
-    private final j5.b_2 surface;
-    private final h_2 lazyPlayer;
+    private final PlayerConfig config;
+    private final SurfaceEnvelope surface;
+    private final Lazy<FallbackMediaPlayerImpl> lazyPlayer;
 
-    private c_2 listenerMux;
+    private ListenerMux listenerMux;
     private SurfaceCallback surfaceCallback;
 
     /**
-     * surfaceCallback is registered on the surface right away. a() passes the same instance to
-     * surface.h, so the field must not be replaced while registered.
+     * surfaceCallback is registered on the surface right away. release() passes the same instance to
+     * surface.removeCallback, so the field must not be replaced while registered.
      */
-    public VideoPlayerAdapter(p5.b_2 config, j5.b_2 surface) {
-        k_2.f(config, "config");
-        k_2.f(surface, "surface");
+    public VideoPlayerAdapter(PlayerConfig config, SurfaceEnvelope surface) {
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(surface, "surface");
         this.config = config;
         this.surface = surface;
         // Creates the media player on first use
-        final class PlayerInitializer extends l_2<k5.c_2> implements bc.a_2<k5.c_2> {
+        final class PlayerInitializer extends Lambda<FallbackMediaPlayerImpl> implements Function0<FallbackMediaPlayerImpl> {
             PlayerInitializer() {
                 super(0);
             }
 
             @Override
-            public k5.c_2 c() {
-                k5.c_2 player = new k5.c_2(config.c());
-                player.y(buildParams(1, 3));
+            public FallbackMediaPlayerImpl invoke() {
+                FallbackMediaPlayerImpl player = new FallbackMediaPlayerImpl(config.getContext());
+                player.setAudioAttributes(buildParams(1, 3));
                 return player;
             }
         }
-        this.lazyPlayer = i_2.a(new PlayerInitializer());
+        this.lazyPlayer = LazyKt.lazy(new PlayerInitializer());
         this.surfaceCallback = new SurfaceCallback();
-        surface.f(surfaceCallback);
+        surface.addCallback(surfaceCallback);
     }
 
-    private final e_2 buildParams(int count, int orientation) {
-        e_2 params = new e_2.e_3().f(count).c(orientation).a();
-        k_2.e(params, "build(...)");
+    private final AudioAttributes buildParams(int count, int orientation) {
+        AudioAttributes params = new AudioAttributes.Builder().setUsage(count).setContentType(orientation).build();
+        Intrinsics.checkNotNullExpressionValue(params, "build(...)");
         return params;
     }
 
-    private final k5.a_2 getPlayer() {
-        return (k5.a_2) lazyPlayer.getValue();
+    private final FallbackMediaPlayer getPlayer() {
+        return (FallbackMediaPlayer) lazyPlayer.getValue();
     }
 
     /**
-     * SurfaceCallback.a calls this when the surface goes away, after calling the envelope's a().
+     * SurfaceCallback.onSurfaceDestroyed calls this when the surface goes away, after calling the
+     * envelope's release().
      */
     @Override
-    public void a() {
-        getPlayer().a();
-        surface.h(surfaceCallback);
+    public void release() {
+        getPlayer().release();
+        surface.removeCallback(surfaceCallback);
     }
 
     @Override
-    public void b(z4.b_2 item) {
+    public void setMedia(MediaItem item) {
         // A null item is passed to the player as null.
-        getPlayer().o(item != null ? item.b() : null);
-        c_2 listener = listenerMux;
+        getPlayer().setMedia(item != null ? item.getUri() : null);
+        ListenerMux listener = listenerMux;
         if (listener != null) {
-            listener.P0(false);
+            listener.setNotifiedPrepared(false);
         }
     }
 
     @Override
-    public void c() {
-        getPlayer().c();
+    public void pause() {
+        getPlayer().pause();
     }
 
     @Override
-    public void d(float volume) {
-        getPlayer().d(volume);
+    public void setVolume(float volume) {
+        getPlayer().setVolume(volume);
     }
 
     @Override
-    public void e(long position) {
-        getPlayer().e(position);
+    public void seekTo(long position) {
+        getPlayer().seekTo(position);
     }
 
     @Override
-    public p1_2 f() {
-        return getPlayer().f();
+    public Timeline getTimeline() {
+        return getPlayer().getTimeline();
     }
 
     @Override
-    public long g() {
-        return getPlayer().g();
+    public long getCurrentPosition() {
+        return getPlayer().getCurrentPosition();
     }
 
     @Override
@@ -120,99 +126,100 @@ public final class VideoPlayerAdapter implements b_2 {
     }
 
     @Override
-    public void h(boolean save) {
-        // Playback always stops. listenerMux.E0 receives the surface only when save is true.
+    public void stop(boolean save) {
+        // Playback always stops. listenerMux.clearSurfaceWhenReady receives the surface only when
+        // save is true.
         getPlayer().stop();
         if (save) {
-            c_2 listener = listenerMux;
+            ListenerMux listener = listenerMux;
             if (listener != null) {
-                listener.E0(surface);
+                listener.clearSurfaceWhenReady(surface);
             }
         }
     }
 
     @Override
-    public float i() {
-        return getPlayer().i();
+    public float getPlaybackPitch() {
+        return getPlayer().getPlaybackPitch();
     }
 
     @Override
-    public float j() {
-        return getPlayer().j();
+    public float getPlaybackSpeed() {
+        return getPlayer().getPlaybackSpeed();
     }
 
     @Override
-    public int k() {
-        return getPlayer().k();
+    public int getBufferedPercent() {
+        return getPlayer().getBufferedPercent();
     }
 
     /**
-     * When the player's l() returns false, listenerMux is left alone. Otherwise it gets P0(false)
-     * and then O0(false).
+     * When the player's restart() returns false, listenerMux is left alone. Otherwise it gets
+     * setNotifiedPrepared(false) and then setNotifiedCompleted(false).
      */
     @Override
-    public boolean l() {
-        if (!getPlayer().l()) return false;
-        c_2 listener = listenerMux;
+    public boolean restart() {
+        if (!getPlayer().restart()) return false;
+        ListenerMux listener = listenerMux;
         if (listener != null) {
-            listener.P0(false);
+            listener.setNotifiedPrepared(false);
         }
         listener = listenerMux;
         if (listener != null) {
-            listener.O0(false);
+            listener.setNotifiedCompleted(false);
         }
         return true;
     }
 
     @Override
-    public float m() {
-        return getPlayer().m();
+    public float getVolume() {
+        return getPlayer().getVolume();
     }
 
     /**
      * Not forwarded to the player, so the repeat mode has no effect.
      */
     @Override
-    public void n(int repeatMode) {}
+    public void setRepeatMode(int repeatMode) {}
 
     @Override
-    public void o(x1_2 parameters) {
-        k_2.f(parameters, "parameters");
+    public void setTrackSelectionParameters(TrackSelectionParameters parameters) {
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
     }
 
     /**
      * The field is set before the player receives the listener, so methods here can reach it once
-     * q() runs.
+     * setListener() runs.
      */
     @Override
-    public void p(c_2 listenerMux) {
-        k_2.f(listenerMux, "listenerMux");
+    public void setListenerMux(ListenerMux listenerMux) {
+        Intrinsics.checkNotNullParameter(listenerMux, "listenerMux");
         this.listenerMux = listenerMux;
-        getPlayer().q(listenerMux);
+        getPlayer().setListener(listenerMux);
     }
 
     @Override
-    public void q(a0_2 videoOutput) {}
+    public void setDrmSessionManagerProvider(DrmSessionManagerProvider videoOutput) {}
 
     /**
      * Always null; callers must handle a null result.
      */
     @Override
-    public s5.a_2 r() {
+    public WindowInfo getWindowInfo() {
         return null;
     }
 
     @Override
-    public boolean s() {
-        return getPlayer().n();
+    public boolean isPlaying() {
+        return getPlayer().getPlaying();
     }
 
     @Override
     public void start() {
         getPlayer().start();
-        c_2 listener = listenerMux;
+        ListenerMux listener = listenerMux;
         if (listener != null) {
-            listener.O0(false);
+            listener.setNotifiedCompleted(false);
         }
     }
 
@@ -220,29 +227,102 @@ public final class VideoPlayerAdapter implements b_2 {
      * Always null; callers must handle a null result.
      */
     @Override
-    public Map<b5.b_2, t0_2> t() {
+    public Map<RendererType, TrackGroupArray> getAvailableTracks() {
         return null;
     }
 
     @Override
-    public void u(a5.a_2 textOutput) {}
+    public void setCaptionListener(CaptionListener textOutput) {}
 
-    private final class SurfaceCallback implements j5.b_2.a_2 {
+    @Override
+    public PlayerConfig getPlayerConfig() {
+        return config;
+    }
+
+    @Override
+    public int getAudioSessionId() {
+        return getPlayer().getAudioSessionId();
+    }
+
+    @Override
+    public DrmSessionManagerProvider getDrmSessionManagerProvider() {
+        return null;
+    }
+
+    @Override
+    public void reset() {
+        getPlayer().reset();
+    }
+
+    @Override
+    public void stop() {
+        stop(false);
+    }
+
+    @Override
+    public boolean setPlaybackSpeed(float speed) {
+        getPlayer().setPlaybackSpeed(speed);
+        return true;
+    }
+
+    @Override
+    public boolean setPlaybackPitch(float pitch) {
+        getPlayer().setPlaybackPitch(pitch);
+        return true;
+    }
+
+    @Override
+    public void setAudioAttributes(AudioAttributes attributes) {
+        getPlayer().setAudioAttributes(attributes);
+    }
+
+    @Override
+    public void setWakeLevel(int level) {
+        getPlayer().setWakeLevel(level);
+    }
+
+    /** Tracks are not selectable on this player; the track methods below do nothing. */
+    @Override
+    public boolean trackSelectionAvailable() {
+        return false;
+    }
+
+    @Override
+    public void setSelectedTrack(RendererType type, int groupIndex, int trackIndex) {}
+
+    @Override
+    public int getSelectedTrackIndex(RendererType type, int groupIndex) {
+        return -1;
+    }
+
+    @Override
+    public void clearSelectedTracks(RendererType type) {}
+
+    @Override
+    public void setRendererEnabled(RendererType type, boolean enabled) {}
+
+    @Override
+    public boolean isRendererEnabled(RendererType type) {
+        return false;
+    }
+
+    private final class SurfaceCallback implements SurfaceEnvelope.Callback {
         // Surface is ready: attach it and resume if playback was requested
         @Override
-        public void c(j5.b_2 envelope) {
-            k_2.f(envelope, "envelope");
-            getPlayer().p(envelope.getSurface());
-            if (getPlayer().h()) {
+        public void onSurfaceAvailable(SurfaceEnvelope envelope) {
+            Intrinsics.checkNotNullParameter(envelope, "envelope");
+            getPlayer().setSurface(envelope.getSurface());
+            if (getPlayer().getPlayWhenReady()) {
                 getPlayer().start();
             }
         }
 
         // Surface got a usable size: start playback
         @Override
-        public void b(j5.b_2 envelope, int width, int height) {
-            k_2.f(envelope, "envelope");
-            // A zero-sized surface is ignored. start() also calls O0(false) on listenerMux.
+        public void onSurfaceSizeChanged(SurfaceEnvelope envelope, int width, int height) {
+            Intrinsics.checkNotNullParameter(envelope, "envelope");
+            // A zero-sized surface is ignored. start() also calls setNotifiedCompleted(false) on
+            // listenerMux.
             if (width > 0 && height > 0) {
                 start();
             }
@@ -250,10 +330,10 @@ public final class VideoPlayerAdapter implements b_2 {
 
         // Surface is gone: release the player
         @Override
-        public void a(j5.b_2 envelope) {
-            k_2.f(envelope, "envelope");
-            envelope.a();
-            VideoPlayerAdapter.this.a();
+        public void onSurfaceDestroyed(SurfaceEnvelope envelope) {
+            Intrinsics.checkNotNullParameter(envelope, "envelope");
+            envelope.release();
+            VideoPlayerAdapter.this.release();
         }
     }
 

@@ -2,7 +2,7 @@
  * Base activity that holds a drawer, a toolbar and two theme colors, turns the toolbar into the
  * support action bar, and makes the back key deal with an open drawer before it finishes the
  * screen. Subclasses call initViews after setting their content view. initViews calls
- * ButterKnife.a before setupToolbar because setupToolbar reads the toolbar field and does nothing
+ * ButterKnife.bind before setupToolbar because setupToolbar reads the toolbar field and does nothing
  * while it is null.
  */
 package com.prisania.lib.control;
@@ -45,9 +45,9 @@ public class BaseActivity extends ThemedActivity {
 
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.x(title);
-                actionBar.r(true);
-                actionBar.s(true);
+                actionBar.setTitle(title);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
             }
 
             toolbar.setBackgroundColor(color);
@@ -56,35 +56,35 @@ public class BaseActivity extends ThemedActivity {
     }
 
     /**
-     * Picks the left gravity when drawer.C accepts it, else the right. It returns early when C
-     * rejects both, so drawer.d is only reached with a side that passed C.
+     * Picks the left gravity when drawer.isDrawerOpen accepts it, else the right. It returns early
+     * when isDrawerOpen rejects both, so drawer.closeDrawer is only reached with an open side.
      */
     public void closeDrawer() {
         if (drawer != null) {
             int gravity = Gravity.LEFT;
-            if (!drawer.C(gravity)) {
+            if (!drawer.isDrawerOpen(gravity)) {
                 gravity = Gravity.RIGHT;
                 // Neither drawer is open
-                if (!drawer.C(gravity))
+                if (!drawer.isDrawerOpen(gravity))
                     return;
             }
 
-            drawer.d(gravity);
+            drawer.closeDrawer(gravity);
         }
     }
 
     protected void initViews(String title, int color) {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setupToolbar(title, color);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is consumed here. With a drawer whose either side passes drawer.C,
+        // The back key is consumed here. With a drawer whose either side passes drawer.isDrawerOpen,
         // closeDrawer runs; otherwise the activity finishes. Returning false means super.onKeyDown
         // never sees the back key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (drawer != null && (drawer.C(Gravity.LEFT) || drawer.C(Gravity.RIGHT))) {
+            if (drawer != null && (drawer.isDrawerOpen(Gravity.LEFT) || drawer.isDrawerOpen(Gravity.RIGHT))) {
                 closeDrawer();
             }
             else finish();

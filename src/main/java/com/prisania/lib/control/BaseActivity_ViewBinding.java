@@ -1,6 +1,6 @@
 /*
  * Fills BaseActivity's fields from a root view. The toolbar and drawer are looked up by id through
- * c_2.b, and both colors are resolved from the view's context with ContextCompat.getColor.
+ * Utils.findOptionalViewAsType, and both colors are resolved from the view's context with ContextCompat.getColor.
  */
 package com.prisania.lib.control;
 
@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import res.Colors;
 import res.Ids;
 
-import z3.c_2;
+import butterknife.internal.Utils;
 
 public class BaseActivity_ViewBinding implements Unbinder {
     private BaseActivity target;
@@ -24,11 +24,21 @@ public class BaseActivity_ViewBinding implements Unbinder {
     public BaseActivity_ViewBinding(BaseActivity target, View view) {
         this.target = target;
 
-        target.toolbar = c_2.b(view, Ids.toolbar, "field 'toolbar'", Toolbar.class);
-        target.drawer = c_2.b(view, Ids.drawer, "field 'drawer'", DrawerLayout.class);
+        target.toolbar = Utils.findOptionalViewAsType(view, Ids.toolbar, "field 'toolbar'", Toolbar.class);
+        target.drawer = Utils.findOptionalViewAsType(view, Ids.drawer, "field 'drawer'", DrawerLayout.class);
 
         Context context = view.getContext();
         target.colorBase = ContextCompat.getColor(context, Colors.colorBase);
         target.colorToolbar = ContextCompat.getColor(context, Colors.colorToolbar);
+    }
+
+    @Override
+    public void unbind() {
+        BaseActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.drawer = null;
     }
 }

@@ -5,6 +5,8 @@
  */
 package com.prisania.lib.control;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,10 +14,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import res.Ids;
+import res.Layouts;
 
 public class ButtonSelectionView extends RelativeLayout {
     @BindView(Ids.pgb_loading)
@@ -63,5 +67,11 @@ public class ButtonSelectionView extends RelativeLayout {
 
     protected ButtonSelectionView() {
         super(null);
+    }
+
+    public ButtonSelectionView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, Layouts.view_button_selection, this);
+        ButterKnife.bind(this);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Assigns ButtonSelectionView's label and progress bar by looking up each id in the given view
- * through c_2.d, typed as TextView and MaterialProgressBar, with a field label string for each.
+ * through Utils.findRequiredViewAsType, typed as TextView and MaterialProgressBar, with a field label string for each.
  */
 package com.prisania.lib.control;
 
@@ -13,7 +13,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import res.Ids;
 
-import z3.c_2;
+import butterknife.internal.Utils;
 
 public class ButtonSelectionView_ViewBinding implements Unbinder {
     private ButtonSelectionView target;
@@ -21,7 +21,17 @@ public class ButtonSelectionView_ViewBinding implements Unbinder {
     public ButtonSelectionView_ViewBinding(ButtonSelectionView target, View view) {
         this.target = target;
 
-        target.lbl_selection = c_2.d(view, Ids.lbl_selection, "field 'lbl_selection'", TextView.class);
-        target.pgb_loading = c_2.d(view, Ids.pgb_loading, "field 'pgb_loading'", MaterialProgressBar.class);
+        target.lbl_selection = Utils.findRequiredViewAsType(view, Ids.lbl_selection, "field 'lbl_selection'", TextView.class);
+        target.pgb_loading = Utils.findRequiredViewAsType(view, Ids.pgb_loading, "field 'pgb_loading'", MaterialProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        ButtonSelectionView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.lbl_selection = null;
+        target.pgb_loading = null;
     }
 }

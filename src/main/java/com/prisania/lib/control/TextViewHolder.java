@@ -3,11 +3,13 @@
  */
 package com.prisania.lib.control;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import res.Ids;
 
@@ -17,5 +19,10 @@ public class TextViewHolder extends RecyclerView.ViewHolder {
 
     protected TextViewHolder() {
         super(null);
+    }
+
+    public TextViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -1,6 +1,5 @@
 /*
- * Sets the holder's text field to the TextView under Ids.text in the item view and keeps no
- * reference to the holder.
+ * Sets the holder's text field to the TextView under Ids.text in the item view; unbind clears it.
  */
 package com.prisania.lib.control;
 
@@ -11,10 +10,22 @@ import butterknife.Unbinder;
 
 import res.Ids;
 
-import z3.c_2;
+import butterknife.internal.Utils;
 
 public class TextViewHolder_ViewBinding implements Unbinder {
+    private TextViewHolder target;
+
     public TextViewHolder_ViewBinding(TextViewHolder target, View view) {
-        target.text = c_2.d(view, Ids.text, "field 'text'", TextView.class);
+        this.target = target;
+        target.text = Utils.findRequiredViewAsType(view, Ids.text, "field 'text'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        TextViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.text = null;
     }
 }

@@ -29,12 +29,13 @@ import com.prisania.lib.control.BaseActivity;
 
 import res.Ids;
 import res.Layouts;
-import res.StringUtils;
 import res.Strings;
 
 import permission.PermissionUtils;
 
 import media.MediaUtils;
+
+import util.TextUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,7 @@ public class GalleryActivity extends BaseActivity {
     }
 
     private void launchCamera() {
-        String title = StringUtils.getString(this, Strings.capture);
+        String title = TextUtil.getString(this, Strings.capture);
 
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Request code 1 here matches the check in onActivityResult; the permission request uses 1
@@ -90,7 +91,7 @@ public class GalleryActivity extends BaseActivity {
      * placeholder is added before the images so it sits at position 0.
      */
     private void initGallery() {
-        String title = StringUtils.getString(this, Strings.gallery_title);
+        String title = TextUtil.getString(this, Strings.gallery_title);
         boolean showCamera = false;
 
         Intent intent = getIntent();
@@ -164,7 +165,7 @@ public class GalleryActivity extends BaseActivity {
         instance = this;
 
         setContentView(Layouts.activity_gallery);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         initGallery();
     }

@@ -1,6 +1,6 @@
 /*
  * Extends the BaseActivity binding, so the superclass constructor fills the toolbar, drawer and
- * colors first. Then the refresh layout and the grid are looked up by id through c_2.d and
+ * colors first. Then the refresh layout and the grid are looked up by id through Utils.findRequiredViewAsType and
  * assigned to the activity.
  */
 package com.prisania.lib.control.gallery;
@@ -14,7 +14,7 @@ import com.prisania.lib.control.BaseActivity_ViewBinding;
 
 import res.Ids;
 
-import z3.c_2;
+import butterknife.internal.Utils;
 
 public class GalleryActivity_ViewBinding extends BaseActivity_ViewBinding {
     private GalleryActivity target2;
@@ -23,7 +23,7 @@ public class GalleryActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, view);
         this.target2 = target;
 
-        target.swp_refresh = c_2.d(view, Ids.swp_refresh, "field 'swp_refresh'", SwipeRefreshLayout.class);
-        target.lst_gallery = c_2.d(view, Ids.lst_gallery, "field 'lst_gallery'", RecyclerView.class);
+        target.swp_refresh = Utils.findRequiredViewAsType(view, Ids.swp_refresh, "field 'swp_refresh'", SwipeRefreshLayout.class);
+        target.lst_gallery = Utils.findRequiredViewAsType(view, Ids.lst_gallery, "field 'lst_gallery'", RecyclerView.class);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Fills a GalleryHolder's square container and image view by looking up their ids in the item view
- * through c_2.d; the target is kept in a field.
+ * through Utils.findRequiredViewAsType; the target is kept in a field.
  */
 package com.prisania.lib.control.gallery;
 
@@ -13,7 +13,7 @@ import com.prisania.lib.control.SquareContentView;
 
 import res.Ids;
 
-import z3.c_2;
+import butterknife.internal.Utils;
 
 public class GalleryAdapter$GalleryHolder_ViewBinding implements Unbinder {
     private GalleryAdapter.GalleryHolder target;
@@ -21,7 +21,17 @@ public class GalleryAdapter$GalleryHolder_ViewBinding implements Unbinder {
     public GalleryAdapter$GalleryHolder_ViewBinding(GalleryAdapter.GalleryHolder target, View view) {
         this.target = target;
 
-        target.lay_main = c_2.d(view, Ids.lay_main, "field 'lay_main'", SquareContentView.class);
-        target.img_gallery = c_2.d(view, Ids.img_gallery, "field 'img_gallery'", ImageView.class);
+        target.lay_main = Utils.findRequiredViewAsType(view, Ids.lay_main, "field 'lay_main'", SquareContentView.class);
+        target.img_gallery = Utils.findRequiredViewAsType(view, Ids.img_gallery, "field 'img_gallery'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        GalleryAdapter.GalleryHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.lay_main = null;
+        target.img_gallery = null;
     }
 }

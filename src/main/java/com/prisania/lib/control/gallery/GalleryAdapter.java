@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import com.prisania.lib.control.SquareContentView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.m_2;
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
 
 import res.Drawables;
 import res.Ids;
@@ -68,14 +68,14 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryH
         if (uri != null) {
             Picasso instance = Picasso.get();
 
-            instance.o(false);
+            instance.setIndicatorsEnabled(false);
 
             // Only uri.getPath() is used, and it is read as a local File.
             requestCreator = instance.load(new File(uri.getPath()))
-                    .d()
-                    .a()
-                    .h(m_2.NO_CACHE)
-                    .i(n_2.NO_CACHE);
+                    .fit()
+                    .centerCrop()
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .networkPolicy(NetworkPolicy.NO_CACHE);
         }
         // A null entry is the camera capture cell
         else requestCreator = Picasso.get().load(Drawables.capture);
@@ -92,7 +92,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryH
         public GalleryHolder(View view) {
             super(view);
 
-            ButterKnife.c(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.prisania.lib.control.BaseActivity;
+
 import com.prisania.news.R;
 
 import app.core.Navigator;
@@ -16,7 +18,7 @@ import util.ConnectivityChecker;
  * Entry screen that refreshes push data and then moves straight on to the main screen.
  */
 public class SplashActivity extends BaseActivity{
-    @BindView
+    @BindView(R.id.lbl_message)
     TextView lbl_message;
 
 

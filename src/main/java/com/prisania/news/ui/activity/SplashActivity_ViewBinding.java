@@ -3,9 +3,10 @@ package com.prisania.news.ui.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.prisania.lib.control.BaseActivity_ViewBinding;
 import com.prisania.news.R;
 
-import z3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns SplashActivity.lbl_message; the layout must contain lbl_message as a TextView.
@@ -18,6 +19,6 @@ public class SplashActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.activity = activity;
 
-    activity.lbl_message = c_2.d(source, R.id.lbl_message, "field 'lbl_message'", TextView.class);
+    activity.lbl_message = Utils.findRequiredViewAsType(source, R.id.lbl_message, "field 'lbl_message'", TextView.class);
   }
 }

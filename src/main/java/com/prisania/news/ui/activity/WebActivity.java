@@ -10,13 +10,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.prisania.lib.control.AdvancedWebView;
+import com.prisania.lib.control.BaseActivity;
 import com.prisania.news.R;
 
 /**
  * Shows the page given by the launching intent's "URL" extra, with "Title" in the toolbar.
  */
 public class WebActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.vw_web)
     AdvancedWebView vw_web;
 
     @Override
@@ -47,7 +48,7 @@ public class WebActivity extends BaseActivity {
         // getExtras() must not be null, so callers always have to pass the extras.
         String title = getIntent().getExtras().getString("Title");
         String url = getIntent().getExtras().getString("URL");
-        bindAndSetupToolbar(title, toolbar_bg_color);
+        initViews(title, colorToolbar);
 
         // Setting a WebViewClient makes followed links load inside this view rather than being
         // handed to another app.

@@ -3,9 +3,10 @@ package com.prisania.news.ui.activity;
 import android.view.View;
 
 import com.prisania.lib.control.AdvancedWebView;
+import com.prisania.lib.control.BaseActivity_ViewBinding;
 import com.prisania.news.R;
 
-import z3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns WebActivity.vw_web; the layout must contain vw_web as an AdvancedWebView.
@@ -18,6 +19,6 @@ public class WebActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.activity = activity;
 
-    activity.vw_web = c_2.d(source, R.id.vw_web, "field 'vw_web'", AdvancedWebView.class);
+    activity.vw_web = Utils.findRequiredViewAsType(source, R.id.vw_web, "field 'vw_web'", AdvancedWebView.class);
   }
 }

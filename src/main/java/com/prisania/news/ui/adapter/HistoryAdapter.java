@@ -78,16 +78,16 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
     }
 
     public class HistoryHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.lay_main)
         CardView lay_main;
 
-        @BindView
+        @BindView(R.id.lbl_title)
         TextView lbl_title;
 
-        @BindView
+        @BindView(R.id.img_logo)
         ImageView img_logo;
 
-        @BindView
+        @BindView(R.id.lbl_log)
         TextView lbl_log;
 
         public HistoryHolder(View itemView){

@@ -8,7 +8,7 @@ import com.prisania.news.R;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import z3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the loading row's progress bar from list_loading.
@@ -21,6 +21,15 @@ public class LiveTVAdapter$LoadingViewHolder_ViewBinding implements Unbinder {
 
     this.holder = holder;
 
-    holder.pgb_loading = c_2.d(source, R.id.pgb_loading, "field 'pgb_loading'", MaterialProgressBar.class);
+    holder.pgb_loading = Utils.findRequiredViewAsType(source, R.id.pgb_loading, "field 'pgb_loading'", MaterialProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    LiveTVAdapter.LoadingViewHolder holder = this.holder;
+    if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+    this.holder = null;
+
+    holder.pgb_loading = null;
   }
 }

@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import common.StringUtils;
+import util.TextUtil;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import model.LiveChannel;
@@ -86,11 +86,11 @@ public class LiveTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Must be called after each load completes; otherwise isLoading stays true and no further load
      * is triggered.
      */
-    public void resetLoading(){
+    public void finishLoading(){
         isLoading = false ;
     }
 
-    public void setLoadMoreListener(LoadMoreListener l){
+    public void setOnLoadMoreListener(LoadMoreListener l){
         loadMoreListener = l ;
     }
 
@@ -98,15 +98,15 @@ public class LiveTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Attaches a scroll listener that asks for more items once the end is near. It does nothing
      * unless the RecyclerView already has a layout manager.
      */
-    public void addLoadMoreListener(RecyclerView view){
+    public void addLoadMoreScrollListener(RecyclerView view){
         if(view.getLayoutManager() instanceof LinearLayoutManager){
             LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
-            view.k(new RecyclerView.OnScrollListener() {
+            view.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    totalItemCount = layoutManager.e();
-                    lastVisibleItem = layoutManager.i2();
+                    totalItemCount = layoutManager.getItemCount();
+                    lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                     // With 20 items and the last visible position at 15, 20 <= 15 + 5 triggers a
                     // load. isLoading blocks repeat calls while scrolling continues.
@@ -115,19 +115,19 @@ public class LiveTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             loadMoreListener.onLoadMore();
                         }
                         // This is set even without a listener, so a listener added later only
-                        // fires after resetLoading.
+                        // fires after finishLoading.
                         isLoading = true ;
                     }
                 }
             });
         }else if(view.getLayoutManager() instanceof GridLayoutManager){
             GridLayoutManager layoutManager = (GridLayoutManager) view.getLayoutManager();
-            view.k(new RecyclerView.OnScrollListener() {
+            view.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    totalItemCount = layoutManager.e();
-                    lastVisibleItem = layoutManager.i2();
+                    totalItemCount = layoutManager.getItemCount();
+                    lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                     if(!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)){
                         if(loadMoreListener != null) {
@@ -147,13 +147,13 @@ public class LiveTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // An empty or missing logo falls back to the app drawable, so a recycled row never keeps
         // another channel's image.
-        if(StringUtils.isNotEmpty(item.getLogo())) {
-            Picasso.get().load(item.getLogo()).into(holder.img_live);
+        if(TextUtil.isNotEmpty(item.getImageUrl())) {
+            Picasso.get().load(item.getImageUrl()).into(holder.img_live);
         }else{
             Picasso.get().load(R.drawable.ic_logo).into(holder.img_live);
         }
 
-        holder.lbl_title.setText(item.getName());
+        holder.lbl_title.setText(item.getTitle());
     }
 
     private void handleClick(LiveChannel channel, View view){
@@ -163,13 +163,13 @@ public class LiveTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public class LiveViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.lay_main)
         CardView lay_main;
 
-        @BindView
+        @BindView(R.id.img_live)
         ImageView img_live;
 
-        @BindView
+        @BindView(R.id.lbl_title)
         TextView lbl_title;
 
 
@@ -181,7 +181,7 @@ public class LiveTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public class LoadingViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.pgb_loading)
         MaterialProgressBar pgb_loading;
 
         public LoadingViewHolder(View itemView){

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.prisania.news.R;
 
-import z3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills M3UHolder's views from list_m3u; ids and types must match that layout.
@@ -22,10 +22,21 @@ public class M3UAdapter$M3UHolder_ViewBinding implements Unbinder {
 
     this.holder = holder;
 
-    holder.lay_main = c_2.d(source, R.id.lay_main, "field 'lay_main'", CardView.class);
+    holder.lay_main = Utils.findRequiredViewAsType(source, R.id.lay_main, "field 'lay_main'", CardView.class);
 
-    holder.img_m3u = c_2.d(source, R.id.img_m3u, "field 'img_m3u'", ImageView.class);
+    holder.img_m3u = Utils.findRequiredViewAsType(source, R.id.img_m3u, "field 'img_m3u'", ImageView.class);
 
-    holder.lbl_name = c_2.d(source, R.id.lbl_name, "field 'lbl_name'", TextView.class);
+    holder.lbl_name = Utils.findRequiredViewAsType(source, R.id.lbl_name, "field 'lbl_name'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    M3UAdapter.M3UHolder holder = this.holder;
+    if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+    this.holder = null;
+
+    holder.lay_main = null;
+    holder.img_m3u = null;
+    holder.lbl_name = null;
   }
 }

@@ -44,8 +44,8 @@ public class M3UAdapter extends RecyclerView.Adapter<M3UAdapter.M3UHolder>{
         // The listener is replaced on each bind so a recycled row reports its current entry.
         holder.lay_main.setOnClickListener(v -> handleClick(item, v));
 
-        holder.lbl_name.setText(item.getName());
-        Picasso.get().load( item.getUrl()).into(holder.img_m3u);
+        holder.lbl_name.setText(item.getTitle());
+        Picasso.get().load( item.getImageUrl()).into(holder.img_m3u);
     }
 
     @Override
@@ -61,13 +61,13 @@ public class M3UAdapter extends RecyclerView.Adapter<M3UAdapter.M3UHolder>{
 
     public class M3UHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.lay_main)
         CardView lay_main;
 
-        @BindView
+        @BindView(R.id.img_m3u)
         ImageView img_m3u;
 
-        @BindView
+        @BindView(R.id.lbl_name)
         TextView lbl_name;
 
         public M3UHolder(View itemSource) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.prisania.news.R;
 
-import z3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills MenuHolder's row layout and label from list_menu; ids and types must match that layout.
@@ -20,8 +20,18 @@ public class MenuAdapter$MenuHolder_ViewBinding implements Unbinder {
 
     this.holder = holder;
 
-    holder.lay_main = c_2.d(source, R.id.lay_main, "field 'lay_main'", LinearLayout.class);
+    holder.lay_main = Utils.findRequiredViewAsType(source, R.id.lay_main, "field 'lay_main'", LinearLayout.class);
 
-    holder.lbl_menu = c_2.d(source, R.id.lbl_menu, "field 'lbl_menu'", TextView.class);
+    holder.lbl_menu = Utils.findRequiredViewAsType(source, R.id.lbl_menu, "field 'lbl_menu'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MenuAdapter.MenuHolder holder = this.holder;
+    if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+    this.holder = null;
+
+    holder.lay_main = null;
+    holder.lbl_menu = null;
   }
 }

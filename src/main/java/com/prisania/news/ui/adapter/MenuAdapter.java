@@ -15,17 +15,17 @@ import com.prisania.news.R;
 
 import java.util.List;
 
-import model.MenuItem2;
+import model.MenuItem;
 
 /**
  * Reports taps as positions, not items, so the listener must index the same list.
  */
 public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
-    private List<MenuItem2> items ;
+    private List<MenuItem> items ;
     private OnMenuItemClickListener listener ;
 
 
-    public MenuAdapter(List<MenuItem2> li , OnMenuItemClickListener libListener){
+    public MenuAdapter(List<MenuItem> li , OnMenuItemClickListener libListener){
         items = li ;
         listener = libListener ;
     }
@@ -39,7 +39,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
 
     @Override
     public void onBindViewHolder(MenuHolder holder, int position) {
-        MenuItem2 menu = items.get(position);
+        MenuItem menu = items.get(position);
 
         // The position is captured at bind time. If items are inserted or removed without a
         // rebind, a tap reports an old index.
@@ -60,10 +60,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
 
     public class MenuHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.lay_main)
         LinearLayout lay_main ;
 
-        @BindView
+        @BindView(R.id.lbl_menu)
         TextView lbl_menu ;
 
         public MenuHolder(View itemView){

@@ -8,7 +8,7 @@ import com.prisania.news.R;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import z3.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills pgb_loading for a LoadingViewHolder. unbind may run only once.
@@ -19,7 +19,7 @@ public class PodcastAdapter$LoadingViewHolder_ViewBinding implements Unbinder {
   public PodcastAdapter$LoadingViewHolder_ViewBinding(PodcastAdapter.LoadingViewHolder target, View view) {
     this.target = target;
 
-    target.pgb_loading = ViewBindingUtils.findRequiredViewAsType(view, R.id.pgb_loading, "field 'pgb_loading'", MaterialProgressBar.class);
+    target.pgb_loading = Utils.findRequiredViewAsType(view, R.id.pgb_loading, "field 'pgb_loading'", MaterialProgressBar.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.prisania.news.R;
 
-import z3.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four view fields of a PodcastViewHolder from its item view, one lookup per layout id.
@@ -21,10 +21,10 @@ public class PodcastAdapter$PodcastViewHolder_ViewBinding implements Unbinder {
   public PodcastAdapter$PodcastViewHolder_ViewBinding(PodcastAdapter.PodcastViewHolder target, View view) {
     this.target = target;
 
-    target.lay_main = ViewBindingUtils.findRequiredViewAsType(view, R.id.lay_main, "field 'lay_main'", CardView.class);
-    target.img_podcast = ViewBindingUtils.findRequiredViewAsType(view, R.id.img_podcast, "field 'img_podcast'", ImageView.class);
-    target.lbl_title = ViewBindingUtils.findRequiredViewAsType(view, R.id.lbl_title, "field 'lbl_title'", TextView.class);
-    target.lbl_description = ViewBindingUtils.findRequiredViewAsType(view, R.id.lbl_description, "field 'lbl_description'", TextView.class);
+    target.lay_main = Utils.findRequiredViewAsType(view, R.id.lay_main, "field 'lay_main'", CardView.class);
+    target.img_podcast = Utils.findRequiredViewAsType(view, R.id.img_podcast, "field 'img_podcast'", ImageView.class);
+    target.lbl_title = Utils.findRequiredViewAsType(view, R.id.lbl_title, "field 'lbl_title'", TextView.class);
+    target.lbl_description = Utils.findRequiredViewAsType(view, R.id.lbl_description, "field 'lbl_description'", TextView.class);
   }
 
   @Override

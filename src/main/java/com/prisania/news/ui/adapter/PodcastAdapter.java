@@ -18,13 +18,13 @@ import com.prisania.news.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import d4.StringUtils;
+import util.TextUtil;
 
 import java.util.List;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import o4.Podcast;
+import model.Event;
 
 /**
  * Adapter for a paged podcast list. A null entry in items stands for the loading row shown while
@@ -53,23 +53,23 @@ public class PodcastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Only called for PodcastViewHolder rows, so the entry at position is a non-null Podcast.
+     * Only called for PodcastViewHolder rows, so the entry at position is a non-null Event.
      */
     private void bindPodcast(final PodcastViewHolder holder, int position) {
-        final Podcast media = (Podcast)items.get(position);
+        final Event media = (Event)items.get(position);
 
         holder.lay_main.setOnClickListener(v -> onItemClicked(media, v));
 
         // A missing or empty image URL falls back to the app logo.
-        RequestCreator req = StringUtils.isNotEmpty(media.getImageUrl()) ?
+        RequestCreator req = TextUtil.isNotEmpty(media.getImageUrl()) ?
                 Picasso.get().load(media.getImageUrl()) : Picasso.get().load(R.drawable.ic_logo);
-        req.d().a().into(holder.img_podcast);
+        req.fit().centerCrop().into(holder.img_podcast);
 
         holder.lbl_title.setText(media.getTitle());
         holder.lbl_description.setText(media.getDescription());
     }
 
-    private void onItemClicked(Podcast podcast, View v) {
+    private void onItemClicked(Event podcast, View v) {
         if (itemClickListener != null)
             itemClickListener.onItemClick(podcast);
     }
@@ -99,8 +99,8 @@ public class PodcastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    totalItemCount = layoutManager.e();
-                    lastVisibleItem = layoutManager.i2();
+                    totalItemCount = layoutManager.getItemCount();
+                    lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                     // request the next page once the end of the list comes within the threshold
                     if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
@@ -119,8 +119,8 @@ public class PodcastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    totalItemCount = layoutManager.e();
-                    lastVisibleItem = layoutManager.i2();
+                    totalItemCount = layoutManager.getItemCount();
+                    lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                     if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                         if (loadMoreListener != null)
@@ -133,7 +133,7 @@ public class PodcastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         if (scrollListener != null)
-            recyclerView.k(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class PodcastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemViewType(int position) {
         Object item = items.get(position);
-        // Null entries get the loading type; every other entry is treated as a Podcast.
+        // Null entries get the loading type; every other entry is treated as an Event.
         return item == null ? TYPE_LOADING : TYPE_ITEM;
     }
 
@@ -207,7 +207,7 @@ public class PodcastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public interface OnItemClickListener {
-        void onItemClick(Podcast item);
+        void onItemClick(Event item);
     }
 
     public interface OnLoadMoreListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -18,27 +18,27 @@ import com.prisania.news.control.FixedRecyclerView;
 import com.prisania.news.ui.activity.MainActivity;
 import com.prisania.news.ui.adapter.LiveTVAdapter;
 
-import d4.StringUtils;
+import util.TextUtil;
 
-import f4.BaseFragment;
+import base.BaseFragment;
 
-import h4.ConnectivityChecker;
+import util.ConnectivityChecker;
 
-import l4.ResultStatus;
+import constant.ResultStatus;
 
 import app.core.HistoryRepository;
 import app.core.LocaleHelper;
 import app.core.Navigator;
 import app.core.PushManager;
 
-import o4.LiveChannel;
+import model.LiveChannel;
 
 import q4.PageResult;
 
 import r4.ChannelCache;
 
-import w4.ContentApi;
-import w4.ContentCallback;
+import api.ApiCallback;
+import api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,13 +85,13 @@ public class LiveTVFragment extends BaseFragment {
      * before posting to the UI thread.
      */
     private Activity getSafeActivity() {
-        return (Activity) (MainActivity.instance != null ? MainActivity.instance : m());
+        return (Activity) (MainActivity.instance != null ? MainActivity.instance : getActivity());
     }
 
     /**
      * Ignored while a request is running; otherwise paging restarts from page 1.
      */
-    private void refreshList() {
+    public void refresh() {
         if (loading) return;
 
         totalCount = 0;
@@ -127,7 +127,7 @@ public class LiveTVFragment extends BaseFragment {
      */
     private void onLoadMore() {
         items.add(null);
-        adapter.j(items.size() - 1);
+        adapter.notifyItemInserted(items.size() - 1);
         loadData();
     }
 
@@ -140,19 +140,18 @@ public class LiveTVFragment extends BaseFragment {
      */
     private void removeLoadingItem() {
         items.remove(items.size() - 1);
-        adapter.k(items.size());
-        adapter.h();
+        adapter.notifyItemRemoved(items.size());
+        adapter.notifyDataSetChanged();
         adapter.finishLoading();
     }
 
     private void setupViews() {
-        swp_refresh.setOnRefreshListener(() -> refreshList());
+        swp_refresh.setOnRefreshListener(() -> refresh());
 
         lst_live.setHasFixedSize(false);
         // Four columns on large screens, two otherwise.
-        lst_live.setLayoutManager(new StaggeredGridLayoutManager(
-                ConnectivityChecker.isLargeScreen(getSafeActivity()) ? 4 : 2,
-                StaggeredGridLayoutManager.VERTICAL));
+        lst_live.setLayoutManager(new GridLayoutManager(getSafeActivity(),
+                ConnectivityChecker.isLargeScreen(getSafeActivity()) ? 4 : 2));
 
         adapter = new LiveTVAdapter(items, item -> onItemClicked(item));
         adapter.setOnLoadMoreListener(() -> onLoadMore());
@@ -162,7 +161,7 @@ public class LiveTVFragment extends BaseFragment {
     }
 
     private void showMessage(final String message) {
-        if (StringUtils.isNotEmpty(message)) {
+        if (TextUtil.isNotEmpty(message)) {
             lay_main.setVisibility(View.GONE);
             lay_message.setVisibility(View.VISIBLE);
             lbl_message.setText(message);
@@ -175,7 +174,7 @@ public class LiveTVFragment extends BaseFragment {
     private void loadData() {
         if (loading) return;
         if (totalCount == 0) {
-            if (!swp_refresh.h())
+            if (!swp_refresh.isRefreshing())
                 showMessage(LocaleHelper.localizedString(R.string.message_loading));
         } else {
             // pages hold 10 items; stop once every item has been fetched
@@ -183,7 +182,7 @@ public class LiveTVFragment extends BaseFragment {
                 // With totalCount 25, page 3 gives 30 > 25, so the placeholder is dropped and no
                 // request is sent.
                 items.remove(items.size() - 1);
-                adapter.k(items.size());
+                adapter.notifyItemRemoved(items.size());
                 adapter.finishLoading();
                 return;
             }
@@ -195,7 +194,7 @@ public class LiveTVFragment extends BaseFragment {
         // request.
         loading = true;
 
-        ContentApi.fetchLiveChannels(query, currentPage, new ContentCallback() {
+        ApiClient.fetchLiveChannels(query, currentPage, new ApiCallback() {
             @Override
             public void onSuccess(Object response) {
                 // Cleared before the activity check, so a result dropped for lack of an activity
@@ -215,7 +214,7 @@ public class LiveTVFragment extends BaseFragment {
             }
 
             @Override
-            public void onConnectionError(String message) {
+            public void onFailure(String message) {
                 loading = false;
                 final Activity activity = getSafeActivity();
                 if (activity == null) return;
@@ -257,11 +256,11 @@ public class LiveTVFragment extends BaseFragment {
                 // The placeholder must go before the new page is appended, or it would sit in the
                 // middle of the list.
                 items.remove(items.size() - 1);
-                adapter.k(items.size());
+                adapter.notifyItemRemoved(items.size());
 
                 items.addAll(result.getItems());
 
-                adapter.h();
+                adapter.notifyDataSetChanged();
                 adapter.finishLoading();
                 return;
             } else {
@@ -283,7 +282,7 @@ public class LiveTVFragment extends BaseFragment {
         } else
             return;
 
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -308,7 +307,7 @@ public class LiveTVFragment extends BaseFragment {
                 items.addAll(cachedChannels);
             if (!items.isEmpty()) {
                 showMessage("");
-                adapter.h();
+                adapter.notifyDataSetChanged();
             } else if (ConnectivityChecker.isConnected(getSafeActivity())) {
                 loadData();
             } else {
@@ -329,7 +328,7 @@ public class LiveTVFragment extends BaseFragment {
     /**
      * Tapping the message view retries the load.
      */
-    @OnClick
+    @OnClick(R.id.lay_message)
     void doMessage() {
         loadData();
     }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.prisania.news.R;
 import com.prisania.news.control.FixedRecyclerView;
 
-import z3.ViewClickListener;
-import z3.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and routes clicks on lay_message to doMessage. The clicked view is
@@ -26,20 +26,20 @@ public class LiveTVFragment_ViewBinding implements Unbinder {
   public LiveTVFragment_ViewBinding(LiveTVFragment target, View view) {
     this.target = target;
 
-    target.lay_main = ViewBindingUtils.findRequiredViewAsType(view, R.id.lay_main, "field 'lay_main'", LinearLayout.class);
-    target.swp_refresh = ViewBindingUtils.findRequiredViewAsType(view, R.id.swp_refresh, "field 'swp_refresh'", SwipeRefreshLayout.class);
-    target.lst_live = ViewBindingUtils.findRequiredViewAsType(view, R.id.lst_live_tv, "field 'lst_live'", FixedRecyclerView.class);
+    target.lay_main = Utils.findRequiredViewAsType(view, R.id.lay_main, "field 'lay_main'", LinearLayout.class);
+    target.swp_refresh = Utils.findRequiredViewAsType(view, R.id.swp_refresh, "field 'swp_refresh'", SwipeRefreshLayout.class);
+    target.lst_live = Utils.findRequiredViewAsType(view, R.id.lst_live_tv, "field 'lst_live'", FixedRecyclerView.class);
     // lay_message is looked up once and serves both as the field and as the click target.
-    View messageView = ViewBindingUtils.findRequiredView(view, R.id.lay_message, "field 'lay_message' and method 'doMessage'");
-    target.lay_message = ViewBindingUtils.castView(messageView, R.id.lay_message, "field 'lay_message'", LinearLayout.class);
+    View messageView = Utils.findRequiredView(view, R.id.lay_message, "field 'lay_message' and method 'doMessage'");
+    target.lay_message = Utils.castView(messageView, R.id.lay_message, "field 'lay_message'", LinearLayout.class);
     layMessageView = messageView;
-    layMessageView.setOnClickListener(new ViewClickListener() {
+    layMessageView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.doMessage();
       }
     });
-    target.lbl_message = ViewBindingUtils.findRequiredViewAsType(view, R.id.lbl_message, "field 'lbl_message'", TextView.class);
+    target.lbl_message = Utils.findRequiredViewAsType(view, R.id.lbl_message, "field 'lbl_message'", TextView.class);
   }
 
   @Override

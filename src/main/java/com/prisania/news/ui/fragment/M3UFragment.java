@@ -20,13 +20,13 @@ import com.prisania.news.ui.activity.MainActivity;
 import com.prisania.news.ui.adapter.M3UAdapter;
 import com.google.android.gms.ads.AdView;
 
-import d4.StringUtils;
+import util.TextUtil;
 
 import e4.AdRequestFactory;
 
-import f4.BaseFragment;
+import base.BaseFragment;
 
-import h4.ConnectivityChecker;
+import util.ConnectivityChecker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,11 +38,11 @@ import app.core.LocaleHelper;
 import app.core.Navigator;
 import app.core.PushManager;
 
-import n4.M3UEntry;
-import n4.M3UParser;
-import n4.M3UResult;
+import playlist.M3UEntry;
+import playlist.M3UParser;
+import playlist.M3UResult;
 
-import o4.PlaylistSource;
+import model.PlaylistSource;
 
 /**
  * Shows one playlist, downloaded and parsed in full on each load, with no paging.
@@ -81,7 +81,7 @@ public class M3UFragment extends BaseFragment {
      * Prefers the MainActivity instance and may return null, which the download callback checks.
      */
     private Activity getSafeActivity() {
-        return (Activity) (MainActivity.instance != null ? MainActivity.instance : m());
+        return (Activity) (MainActivity.instance != null ? MainActivity.instance : getActivity());
     }
 
     /**
@@ -115,15 +115,15 @@ public class M3UFragment extends BaseFragment {
         bundle.putParcelable(PlaylistSource.ARG_PLAYLIST, playlistSource);
 
         M3UFragment fragment = new M3UFragment();
-        fragment.z1(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     private void setupViews() {
         // Without arguments playlistSource stays null, and getTitle then returns an empty title.
-        if (s() != null) {
-            playlistSource = s().getParcelable(PlaylistSource.ARG_PLAYLIST);
+        if (getArguments() != null) {
+            playlistSource = getArguments().getParcelable(PlaylistSource.ARG_PLAYLIST);
         }
 
         swp_refresh.setOnRefreshListener(() -> refreshList());
@@ -136,7 +136,7 @@ public class M3UFragment extends BaseFragment {
     }
 
     private void showMessage(final String message) {
-        if (StringUtils.isNotEmpty(message)) {
+        if (TextUtil.isNotEmpty(message)) {
             lay_main.setVisibility(View.GONE);
             lay_message.setVisibility(View.VISIBLE);
             lbl_message.setText(message);
@@ -193,7 +193,7 @@ public class M3UFragment extends BaseFragment {
         items.clear();
         items.addAll(result.getEntries());
 
-        adapter.h();
+        adapter.notifyDataSetChanged();
 
         adView.loadAd(AdRequestFactory.create(getSafeActivity()));
     }
@@ -233,7 +233,7 @@ public class M3UFragment extends BaseFragment {
     /**
      * Tapping the message view retries the download.
      */
-    @OnClick
+    @OnClick(R.id.lay_message)
     void doMessage() {
         loadPlaylist();
     }

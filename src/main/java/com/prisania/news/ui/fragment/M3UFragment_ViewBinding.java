@@ -12,8 +12,8 @@ import com.prisania.news.R;
 import com.prisania.news.control.FixedRecyclerView;
 import com.google.android.gms.ads.AdView;
 
-import z3.ViewClickListener;
-import z3.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views, including the ad view, and routes clicks on lay_message to
@@ -27,21 +27,21 @@ public class M3UFragment_ViewBinding implements Unbinder {
   public M3UFragment_ViewBinding(M3UFragment target, View view) {
     this.target = target;
 
-    target.lay_main = ViewBindingUtils.findRequiredViewAsType(view, R.id.lay_main, "field 'lay_main'", LinearLayout.class);
-    target.swp_refresh = ViewBindingUtils.findRequiredViewAsType(view, R.id.swp_refresh, "field 'swp_refresh'", SwipeRefreshLayout.class);
-    target.lst_m3u = ViewBindingUtils.findRequiredViewAsType(view, R.id.lst_m3u, "field 'lst_m3u'", FixedRecyclerView.class);
-    target.adView = ViewBindingUtils.findRequiredViewAsType(view, R.id.adView, "field 'adView'", AdView.class);
+    target.lay_main = Utils.findRequiredViewAsType(view, R.id.lay_main, "field 'lay_main'", LinearLayout.class);
+    target.swp_refresh = Utils.findRequiredViewAsType(view, R.id.swp_refresh, "field 'swp_refresh'", SwipeRefreshLayout.class);
+    target.lst_m3u = Utils.findRequiredViewAsType(view, R.id.lst_m3u, "field 'lst_m3u'", FixedRecyclerView.class);
+    target.adView = Utils.findRequiredViewAsType(view, R.id.adView, "field 'adView'", AdView.class);
     // lay_message is looked up once and serves both as the field and as the click target.
-    View messageView = ViewBindingUtils.findRequiredView(view, R.id.lay_message, "field 'lay_message' and method 'doMessage'");
-    target.lay_message = ViewBindingUtils.castView(messageView, R.id.lay_message, "field 'lay_message'", LinearLayout.class);
+    View messageView = Utils.findRequiredView(view, R.id.lay_message, "field 'lay_message' and method 'doMessage'");
+    target.lay_message = Utils.castView(messageView, R.id.lay_message, "field 'lay_message'", LinearLayout.class);
     layMessageView = messageView;
-    layMessageView.setOnClickListener(new ViewClickListener() {
+    layMessageView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.doMessage();
       }
     });
-    target.lbl_message = ViewBindingUtils.findRequiredViewAsType(view, R.id.lbl_message, "field 'lbl_message'", TextView.class);
+    target.lbl_message = Utils.findRequiredViewAsType(view, R.id.lbl_message, "field 'lbl_message'", TextView.class);
   }
 
   @Override

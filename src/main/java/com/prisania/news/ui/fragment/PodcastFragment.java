@@ -13,13 +13,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.prisania.lib.control.ItemDivider;
+import com.prisania.lib.control.DividerDecoration;
 import com.prisania.news.R;
 import com.prisania.news.control.FixedRecyclerView;
 import com.prisania.news.ui.activity.MainActivity;
 import com.prisania.news.ui.adapter.PodcastAdapter;
 
-import common.AppUtils;
+import util.TextUtil;
 
 import base.BaseFragment;
 
@@ -27,19 +27,19 @@ import app.core.LocaleHelper;
 import app.core.Navigator;
 import app.core.PushManager;
 
-import helper.ConnectivityChecker;
+import util.ConnectivityChecker;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import constant.ResultStatus;
 
-import model.PodcastItem;
+import model.Event;
 
 import response.PodcastResult;
 
-import api.PodcastCallback;
-import api.PodcastService;
+import api.ApiCallback;
+import api.ApiClient;
 
 /**
  * Paged podcast list. The list is empty until the first load, and `totalItems` being 0 means the
@@ -47,7 +47,7 @@ import api.PodcastService;
  */
 public class PodcastFragment extends BaseFragment {
     /**
-     * Holds `PodcastItem` entries plus, while a next page is loading, one trailing null used as
+     * Holds `Event` entries plus, while a next page is loading, one trailing null used as
      * the loading footer. This is why the type is `Object`.
      */
     private List<Object> podcasts = new ArrayList<>();
@@ -64,15 +64,15 @@ public class PodcastFragment extends BaseFragment {
      */
     private boolean loading = false;
 
-    @BindView
+    @BindView(R.id.lay_main)
     LinearLayout lay_main;
-    @BindView
+    @BindView(R.id.swp_refresh)
     SwipeRefreshLayout swp_refresh;
-    @BindView
+    @BindView(R.id.lst_podcast)
     FixedRecyclerView lst_podcast;
-    @BindView
+    @BindView(R.id.lay_message)
     LinearLayout lay_message;
-    @BindView
+    @BindView(R.id.lbl_message)
     TextView lbl_message;
 
     public PodcastFragment() {
@@ -91,13 +91,13 @@ public class PodcastFragment extends BaseFragment {
     }
 
     @Override
-    public void onRelease() {
+    public void onViewDestroyed() {
 
     }
 
     @Override
-    protected void onVisibilityChanged(boolean isVisibleToUser) {
-        super.onVisibilityChanged(isVisibleToUser);
+    protected void onVisibleHintChanged(boolean isVisibleToUser) {
+        super.onVisibleHintChanged(isVisibleToUser);
 
         if (isVisibleToUser) {
             // Loads only when nothing is shown yet, so returning to this tab keeps the current
@@ -117,7 +117,7 @@ public class PodcastFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.lay_message)
     void doMessage() {
         fetchPodcasts();
     }
@@ -135,9 +135,9 @@ public class PodcastFragment extends BaseFragment {
 
         lst_podcast.setHasFixedSize(false);
         lst_podcast.setLayoutManager(new LinearLayoutManager(activity));
-        lst_podcast.addItemDecoration(new ItemDivider(activity));
+        lst_podcast.addItemDecoration(new DividerDecoration(activity));
 
-        adapter = new PodcastAdapter(podcasts, (PodcastItem) -> openPodcast(finalActivity, PodcastItem));
+        adapter = new PodcastAdapter(podcasts, (Event) -> openPodcast(finalActivity, Event));
         adapter.setOnLoadMoreListener(() -> loadNextPage());
         adapter.addLoadMoreScrollListener(lst_podcast);
         lst_podcast.setAdapter(adapter);
@@ -154,7 +154,7 @@ public class PodcastFragment extends BaseFragment {
         fetchPodcasts();
     }
 
-    private static void openPodcast(Activity activity, PodcastItem item) {
+    private static void openPodcast(Activity activity, Event item) {
         if (activity == null) {
             return;
         }
@@ -193,11 +193,11 @@ public class PodcastFragment extends BaseFragment {
     }
 
     /**
-     * Shows the message panel for a message that `AppUtils.isNotEmpty` accepts; otherwise it hides
+     * Shows the message panel for a message that `TextUtil.isNotEmpty` accepts; otherwise it hides
      * the panel and shows the list.
      */
     private void showMessage(String message) {
-        if (AppUtils.isNotEmpty(message)) {
+        if (TextUtil.isNotEmpty(message)) {
             lay_main.setVisibility(View.GONE);
             lay_message.setVisibility(View.VISIBLE);
             lbl_message.setText(message);
@@ -234,7 +234,7 @@ public class PodcastFragment extends BaseFragment {
 
         // Must be set before the call so that a second trigger returns early.
         loading = true;
-        PodcastService.loadPodcasts(category, page, new PodcastCallback() {
+        ApiClient.loadPodcasts(category, page, new ApiCallback() {
             private void showErrorMessage(String message) {
                 swp_refresh.setRefreshing(false);
                 if (totalItems == 0) {

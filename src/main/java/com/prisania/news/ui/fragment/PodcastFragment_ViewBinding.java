@@ -49,4 +49,20 @@ public class PodcastFragment_ViewBinding implements Unbinder {
 
         target.lbl_message = Utils.findRequiredViewAsType(source, R.id.lbl_message, "field 'lbl_message'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        PodcastFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.lay_main = null;
+        target.swp_refresh = null;
+        target.lst_podcast = null;
+        target.lay_message = null;
+        target.lbl_message = null;
+
+        sourceView.setOnClickListener(null);
+        sourceView = null;
+    }
 }

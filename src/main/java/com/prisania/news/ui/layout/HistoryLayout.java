@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.prisania.lib.control.ItemDivider;
+import com.prisania.lib.control.BaseActivity;
+import com.prisania.lib.control.DividerDecoration;
 import com.prisania.news.R;
-import com.prisania.news.ui.activity.BaseActivity;
 import com.prisania.news.ui.adapter.HistoryAdapter;
 
 import common.AppUtils;
@@ -23,7 +23,7 @@ import app.core.Navigator;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.HistoryItem;
+import history.HistoryItem;
 
 /**
  * Drawer list of history entries loaded from `HistoryRepository`.
@@ -33,7 +33,7 @@ public class HistoryLayout {
     private List<HistoryItem> items = new ArrayList<>();
     private HistoryAdapter adapter;
 
-    @BindView
+    @BindView(R.id.lst_history)
     RecyclerView lst_history;
 
     public HistoryLayout(BaseActivity activity) {
@@ -64,7 +64,7 @@ public class HistoryLayout {
         lst_history.setHasFixedSize(true);
         lst_history.setLayoutManager(new LinearLayoutManager(activity));
         lst_history.setItemAnimator(new DefaultItemAnimator());
-        lst_history.addItemDecoration(new ItemDivider(activity));
+        lst_history.addItemDecoration(new DividerDecoration(activity));
 
         // Filled before the adapter is created, so the first layout already shows the stored
         // history.

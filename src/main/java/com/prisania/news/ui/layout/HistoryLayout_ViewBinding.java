@@ -21,4 +21,13 @@ public class HistoryLayout_ViewBinding implements Unbinder {
 
         target.lst_history = Utils.findRequiredViewAsType(source, R.id.lst_history, "field 'lst_history'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        HistoryLayout target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.lst_history = null;
+    }
 }

@@ -8,22 +8,27 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.prisania.news.ui.activity.BaseActivity;
+import com.prisania.lib.control.BaseActivity;
+import com.prisania.news.R;
 import com.prisania.news.ui.fragment.LiveTVFragment;
 import com.prisania.news.ui.fragment.M3UFragment;
+import com.prisania.news.ui.fragment.PodcastFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import model.PlaylistItem;
+import app.core.LocaleHelper;
+
+import model.PlaylistSource;
 
 import repository.PlaylistRepository;
 
 import pager.MainPagerAdapter;
 
 /**
- * Tab host: the first tab is always live TV, followed by one tab per stored playlist.
+ * Tab host: the first tab is always live TV, followed by one tab per stored playlist, then the
+ * podcasts tab.
  */
 public class MainLayout {
     private LiveTVFragment liveTvFragment;
@@ -32,9 +37,9 @@ public class MainLayout {
     private List<String> titles = new ArrayList<>();
     private MainPagerAdapter pagerAdapter;
 
-    @BindView
+    @BindView(R.id.vwp_main)
     ViewPager vwp_main;
-    @BindView
+    @BindView(R.id.tab_main)
     TabLayout tab_main;
 
     public MainLayout(BaseActivity activity) {
@@ -55,14 +60,16 @@ public class MainLayout {
         fragments.add(liveTvFragment);
         titles.add(liveTvFragment.getTitle());
 
-        List<PlaylistItem> playlists = PlaylistRepository.getPlaylists();
+        List<PlaylistSource> playlists = PlaylistRepository.getPlaylists();
         if (!playlists.isEmpty()) {
-            for (PlaylistItem item : playlists) {
+            for (PlaylistSource item : playlists) {
                 M3UFragment fragment = M3UFragment.newInstance(item);
                 fragments.add(fragment);
-                titles.add(item.getName());
+                titles.add(item.getTitle());
             }
         }
+        fragments.add(new PodcastFragment());
+        titles.add(LocaleHelper.localizedString(R.string.title_podcasts));
 
         // A new pager adapter is built from the current fragment list on each call.
         pagerAdapter = new MainPagerAdapter(activity.getSupportFragmentManager(), fragments);

@@ -23,4 +23,14 @@ public class MainLayout_ViewBinding implements Unbinder {
         target.vwp_main = Utils.findRequiredViewAsType(source, R.id.vwp_main, "field 'vwp_main'", ViewPager.class);
         target.tab_main = Utils.findRequiredViewAsType(source, R.id.tab_main, "field 'tab_main'", TabLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        MainLayout target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.vwp_main = null;
+        target.tab_main = null;
+    }
 }

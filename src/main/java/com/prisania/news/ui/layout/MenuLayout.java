@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.prisania.lib.control.BaseActivity;
 import com.prisania.news.R;
-import com.prisania.news.ui.activity.BaseActivity;
 import com.prisania.news.ui.adapter.MenuAdapter;
 
 import common.AppUtils;
@@ -32,7 +32,7 @@ public class MenuLayout {
     private List<MenuItem> items = new ArrayList<>();
     private BaseActivity activity;
 
-    @BindView
+    @BindView(R.id.lst_menu)
     RecyclerView lst_menu;
 
     public MenuLayout(BaseActivity activity) {

@@ -21,4 +21,13 @@ public class MenuLayout_ViewBinding implements Unbinder {
 
         target.lst_menu = Utils.findRequiredViewAsType(source, R.id.lst_menu, "field 'lst_menu'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        MenuLayout target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.lst_menu = null;
+    }
 }

@@ -1,0 +1,12 @@
+package e4;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class AdRequestFactory {
+
+    public static AdRequest create(Activity activity) {
+        return new AdRequest.Builder().build();
+    }
+}

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Marker for a receiver of audio attributes; it declares no callback.
+ */
+public interface AudioAttributesListener {
+}

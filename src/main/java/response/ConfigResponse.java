@@ -1,0 +1,9 @@
+package response;
+
+import java.util.List;
+
+import model.ApiResponse;
+import model.LiveChannel;
+
+public class ConfigResponse extends ApiResponse<List<LiveChannel>> {
+}

@@ -1,0 +1,9 @@
+package response;
+
+import java.util.List;
+
+import model.ApiResponse;
+import model.PlaylistSource;
+
+public class SettingsResponse extends ApiResponse<List<PlaylistSource>> {
+}
