@@ -1,0 +1,72 @@
+package com.prisania.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.android.material.tabs.TabLayout;
+import com.prisania.news.ui.activity.MainActivity;
+import com.prisania.news.ui.activity.SplashActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.core.HistoryDbHelper;
+import app.core.HistoryRepository;
+import app.core.PushManager;
+import r4.ChannelCache;
+import repository.PlaylistRepository;
+import testutil.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnlineStartTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        HistoryRepository.historyDb = new HistoryDbHelper(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void firstStartStoresConfigAndSettingsAndSendsTheToken() throws Exception {
+        Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        StubServer.await(() -> !PushManager.fetchingConfig && !PushManager.fetchingSettings);
+
+        assertEquals(28, ChannelCache.getCachedChannels().size());
+        assertEquals("World News", PlaylistRepository.getPlaylists().get(0).getTitle());
+        StubServer.await(() -> {
+            try {
+                return server.received().getAsJsonArray("tokens").size() > 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        // The next start shows Live TV, one tab per stored playlist, then Podcasts.
+        TabLayout tabs = Robolectric.buildActivity(MainActivity.class, next).setup().get().findViewById(R.id.tab_main);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("World News", tabs.getTabAt(1).getText().toString());
+        assertEquals("Music", tabs.getTabAt(2).getText().toString());
+        assertEquals("Podcasts", tabs.getTabAt(3).getText().toString());
+    }
+}

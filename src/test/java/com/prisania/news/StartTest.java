@@ -1,0 +1,55 @@
+package com.prisania.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.prisania.news.ui.activity.MainActivity;
+import com.prisania.news.ui.activity.SplashActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.core.HistoryDbHelper;
+import app.core.HistoryRepository;
+import app.core.PushManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        HistoryRepository.historyDb = new HistoryDbHelper(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void offlineSplashOpensMainWithItsTabs() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(splash.get().isFinishing());
+        assertTrue(!PushManager.fetchingConfig && !PushManager.fetchingSettings);
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tab_main);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Live TV", tabs.getTabAt(0).getText().toString());
+        assertEquals("Podcasts", tabs.getTabAt(1).getText().toString());
+        assertEquals("Live TV", main.getSupportActionBar().getTitle().toString());
+    }
+}
