@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.prisania.lib.control.BaseActivity;
 import com.prisania.news.R;
@@ -29,6 +30,7 @@ public class EventDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
+        ButterKnife.bind(this);
 
         Event event = (Event) getIntent().getSerializableExtra(Event.EXTRA_KEY);
         initViews(event.getTitle(), colorToolbar);

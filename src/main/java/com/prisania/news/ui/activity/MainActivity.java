@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.GravityCompat;
+
+import butterknife.ButterKnife;
 
 import com.prisania.lib.control.BaseActivity;
 import com.prisania.news.R;
@@ -31,11 +34,19 @@ public class MainActivity extends BaseActivity {
         instance = this;
 
         setContentView(R.layout.activity_main);
+        ButterKnife.bind(this);
         initViews(LocaleHelper.localizedString(R.string.title_live_tv), colorToolbar);
 
         mainLayout = new MainLayout(this);
         menuLayout = new MenuLayout(this);
         historyLayout = new HistoryLayout(this);
+    }
+
+    /** The toolbar's home button opens the menu drawer. */
+    @Override
+    public boolean onSupportNavigateUp() {
+        drawer.openDrawer(GravityCompat.START);
+        return true;
     }
 
     @Override
