@@ -72,9 +72,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
         if(listener != null) {
             listener.onItemLongClick(item);
         }
-        // Returning false leaves the long press unconsumed, so a click can still follow and
-        // onItemClick may fire after onItemLongClick.
-        return false;
+        // Consumed, so releasing the long press does not also open the item.
+        return true;
     }
 
     public class HistoryHolder extends RecyclerView.ViewHolder {
