@@ -1,0 +1,181 @@
+package com.prisania.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prisania.news.ui.activity.MainActivity;
+import com.prisania.news.ui.activity.PlayerActivity;
+import com.prisania.news.ui.activity.WebActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+
+import app.core.HistoryDbHelper;
+import app.core.HistoryRepository;
+import history.HistoryItem;
+import playlist.M3UEntry;
+import util.DateFormatter;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawersTest {
+    private static final KeyEvent BACK = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+    private static final String HELP = "http://127.0.0.1:8089/help.html", ABOUT = "http://127.0.0.1:8089/about.html";
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+    private DrawerLayout drawer;
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Context app = RuntimeEnvironment.getApplication();
+        HistoryRepository.historyDb = new HistoryDbHelper(app);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    private void startMain() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        drawer = main.findViewById(R.id.drawer);
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Robolectric draws no frames: ends the drawer's slide by hand. */
+    private void settle() {
+        idle(1000);
+        drawer.computeScroll();
+        idle(0);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static AlertDialog longPress(View row) {
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        idle(1000);
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle(0);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void historyIsNewestFirstAndDeletesOnlyAfterConfirming() throws Exception {
+        startMain();
+        HistoryRepository.addHistoryItem(new M3UEntry("One", null, "http://127.0.0.1/1"));
+        Thread.sleep(5);
+        HistoryRepository.addHistoryItem(new M3UEntry("Two", null, "http://127.0.0.1/2"));
+        controller.pause().resume();
+        drawer.openDrawer(Gravity.END, false);
+        idle(0);
+
+        RecyclerView list = main.findViewById(R.id.lst_history);
+        assertEquals("Two", text(list.getChildAt(0), R.id.lbl_title));
+        assertEquals("One", text(list.getChildAt(1), R.id.lbl_title));
+        long log = HistoryRepository.loadHistory().get(0).getDate();
+        assertEquals(DateFormatter.format(log, "dd-MM-yyyy hh:mm"), text(list.getChildAt(0), R.id.lbl_log));
+
+        AlertDialog dialog = longPress(list.getChildAt(0));
+        assertEquals("Delete \"Two\" from history?", text(dialog.getWindow().getDecorView(), android.R.id.message));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle(0);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(2, list.getChildCount());
+
+        longPress(list.getChildAt(1)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals(1, list.getChildCount());
+        assertEquals("Two", HistoryRepository.loadHistory().get(0).getTitle());
+
+        list.getChildAt(0).performClick();
+        settle();
+        assertFalse(drawer.isDrawerOpen(Gravity.END));
+        Intent player = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("Two", ((HistoryItem) player.getSerializableExtra(HistoryItem.EXTRA_KEY)).getTitle());
+    }
+
+    @Test
+    public void menuOpensHelpAndShareAndBackClosesTheDrawerFirst() {
+        startMain();
+        RecyclerView menu = main.findViewById(R.id.lst_menu);
+
+        menu.getChildAt(0).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("Help", web.getStringExtra("Title"));
+        assertEquals(HELP, web.getStringExtra("URL"));
+
+        menu.getChildAt(1).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+
+        drawer.openDrawer(Gravity.START, false);
+        menu.getChildAt(2).performClick();
+        settle();
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        drawer.openDrawer(Gravity.START, false);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+        settle();
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void webShowsThePageAndBackWalksItsHistoryThenCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("Title", "Help").putExtra("URL", HELP);
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebView web = activity.findViewById(R.id.vw_web);
+        ShadowWebView shadow = shadowOf(web);
+        assertEquals("Help", activity.getSupportActionBar().getTitle().toString());
+        assertEquals(HELP, shadow.getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+        assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(web, ABOUT));
+
+        // The shadow keeps no history of its loads: the page, then a followed link.
+        shadow.pushEntryToHistory(HELP);
+        shadow.pushEntryToHistory(ABOUT);
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, BACK));
+        assertEquals(1, shadow.getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, BACK));
+        assertTrue(activity.isFinishing());
+    }
+}
