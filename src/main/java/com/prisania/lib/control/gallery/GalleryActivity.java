@@ -126,12 +126,13 @@ public class GalleryActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the list in place with the null entry always at position 0, then stops the refresh
+     * Rebuilds the list in place, the null entry at position 0 if the Capture extra is set, then stops the refresh
      * spinner.
      */
     private void reloadImages() {
         uris.clear();
-        uris.add(null);
+        if (getIntent().getBooleanExtra("Capture", false))
+            uris.add(null);
 
         List<String> paths = new ArrayList<>();
         paths.add("jpg");
