@@ -326,6 +326,9 @@ public class PodcastFragment extends BaseFragment {
                 totalItems = result.getTotal();
                 showMessage("");
                 podcasts.addAll(result.getItems());
+                // At the end the adapter keeps its loading flag (set after onLoadMore returns); a new first
+                // page must let it page again.
+                adapter.finishLoading();
             } else {
                 podcasts.remove(podcasts.size() - 1);
                 adapter.notifyItemRemoved(podcasts.size());
