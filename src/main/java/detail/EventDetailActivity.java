@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.prisania.lib.control.BaseActivity;
 import com.prisania.news.R;
@@ -30,6 +31,8 @@ public class EventDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
 
+        // Binds colorToolbar before it is read for initViews, as WebActivity does.
+        ButterKnife.bind(this);
         Event event = (Event) getIntent().getSerializableExtra(Event.EXTRA_KEY);
         initViews(event.getTitle(), colorToolbar);
 
