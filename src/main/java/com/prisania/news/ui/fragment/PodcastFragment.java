@@ -326,8 +326,8 @@ public class PodcastFragment extends BaseFragment {
                 totalItems = result.getTotal();
                 showMessage("");
                 podcasts.addAll(result.getItems());
-                // At the end the adapter keeps its loading flag (set after onLoadMore returns); a new first
-                // page must let it page again.
+                // At the end the adapter keeps its loading flag (set after onLoadMore
+                // returns); a new first page must let it page again.
                 adapter.finishLoading();
             } else {
                 podcasts.remove(podcasts.size() - 1);
