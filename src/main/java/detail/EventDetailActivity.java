@@ -32,6 +32,8 @@ public class EventDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_detail);
         ButterKnife.bind(this);
 
+        // Binds colorToolbar before it is read for initViews, as WebActivity does.
+        ButterKnife.bind(this);
         Event event = (Event) getIntent().getSerializableExtra(Event.EXTRA_KEY);
         initViews(event.getTitle(), colorToolbar);
 
