@@ -30,8 +30,6 @@ public class EventDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
-        ButterKnife.bind(this);
-
         // Binds colorToolbar before it is read for initViews, as WebActivity does.
         ButterKnife.bind(this);
         Event event = (Event) getIntent().getSerializableExtra(Event.EXTRA_KEY);
