@@ -9,11 +9,12 @@ import java.util.regex.Pattern;
 /**
  * Reads an extended M3U file: each #EXTINF line gives the name (after the comma that follows its
  * attributes) and the tvg-logo picture of the link on the next line. Blank lines and other #
- * lines are skipped; a link without #EXTINF is named by itself.
+ * lines are skipped; a link without #EXTINF is named by itself. An empty tvg-logo gives no picture
+ * (null), which the adapter's image loader takes, unlike an empty path.
  */
 public class M3UParser {
 
-    private static final Pattern LOGO = Pattern.compile("tvg-logo=\"([^\"]*)\"");
+    private static final Pattern LOGO = Pattern.compile("tvg-logo=\"([^\"]+)\"");
     private static final Pattern NAME = Pattern.compile("^#EXTINF:[^,\"]*(?:\"[^\"]*\"[^,\"]*)*,(.*)$");
 
     public static M3UResult parseFile(String path) {
