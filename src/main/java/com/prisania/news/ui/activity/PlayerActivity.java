@@ -86,6 +86,13 @@ public class PlayerActivity extends BaseActivity {
         if (item != null) play(item);
     }
 
+    /** Goes on with the video that onPause paused; the controls have no play button. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (vw_player.getVisibility() == View.VISIBLE) vw_player.start();
+    }
+
     @Override
     protected void onPause() {
         vw_player.pause();
@@ -118,9 +125,10 @@ public class PlayerActivity extends BaseActivity {
             List<Object> parsed = NewsApp.serializer.fromJson(list, listType);
             if (parsed != null) items.addAll(parsed);
         }
-        // The list holds copies, so the item is found by its link.
+        // The list holds copies, and channels may share a link, so the item is found by its JSON.
+        String json = NewsApp.serializer.toJson(item);
         for (int i = 0; i < items.size() && position < 0; i++) {
-            if (describe(items.get(i))[1].equals(describe(item)[1])) position = i;
+            if (NewsApp.serializer.toJson(items.get(i)).equals(json)) position = i;
         }
         return item;
     }
@@ -143,7 +151,9 @@ public class PlayerActivity extends BaseActivity {
         showMessage(getString(R.string.message_loading));
 
         if ("youtube".equalsIgnoreCase(info[2])) {
-            vw_player.stop();
+            // The player's own stop: VideoView.stop() also blanks the surface through EGL, which
+            // the hidden view does not need and which a JVM test can't load.
+            vw_player.getVideoPlayer().stop();
             vw_player.setVisibility(View.GONE);
             vw_youtube.setVisibility(View.VISIBLE);
             String id = Uri.parse(info[1]).getQueryParameter("v");
