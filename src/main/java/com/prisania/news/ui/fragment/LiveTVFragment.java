@@ -137,8 +137,10 @@ public class LiveTVFragment extends BaseFragment {
 
     /**
      * Assumes the last item is the placeholder added by onLoadMore.
+     * The page that failed is asked again on the next load, so no page is skipped.
      */
     private void removeLoadingItem() {
+        currentPage--;
         items.remove(items.size() - 1);
         adapter.notifyItemRemoved(items.size());
         adapter.notifyDataSetChanged();
@@ -178,7 +180,7 @@ public class LiveTVFragment extends BaseFragment {
                 showMessage(LocaleHelper.localizedString(R.string.message_loading));
         } else {
             // pages hold 10 items; stop once every item has been fetched
-            if (currentPage * 10 > totalCount) {
+            if (currentPage * 10 >= totalCount) {
                 // With totalCount 25, page 3 gives 30 > 25, so the placeholder is dropped and no
                 // request is sent.
                 items.remove(items.size() - 1);
@@ -270,6 +272,9 @@ public class LiveTVFragment extends BaseFragment {
 
                 showMessage("");
                 items.addAll(result.getItems());
+                // The adapter marks itself loading after onLoadMore returns, so the stop at the last
+                // page, or a load started from cached channels, leaves it so; a first page ends that.
+                adapter.finishLoading();
             }
         } else if (result.getStatus() == ResultStatus.Failed.getCode()){
             if (totalCount != 0) {
