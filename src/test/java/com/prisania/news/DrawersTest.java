@@ -25,13 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prisania.news.ui.activity.MainActivity;
 import com.prisania.news.ui.activity.PlayerActivity;
 import com.prisania.news.ui.activity.WebActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,14 +36,13 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
-import app.core.HistoryDbHelper;
 import app.core.HistoryRepository;
 import history.HistoryItem;
 import playlist.M3UEntry;
 import util.DateFormatter;
+import testutil.AppTest;
 
-@RunWith(RobolectricTestRunner.class)
-public class DrawersTest {
+public class DrawersTest extends AppTest {
     private static final KeyEvent BACK = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
     private static final String HELP = "http://127.0.0.1:8089/help.html", ABOUT = "http://127.0.0.1:8089/about.html";
     private ActivityController<MainActivity> controller;
@@ -55,9 +51,7 @@ public class DrawersTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         Context app = RuntimeEnvironment.getApplication();
-        HistoryRepository.historyDb = new HistoryDbHelper(app);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 

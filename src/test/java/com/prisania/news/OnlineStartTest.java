@@ -8,43 +8,17 @@ import android.content.Intent;
 import com.google.android.material.tabs.TabLayout;
 import com.prisania.news.ui.activity.MainActivity;
 import com.prisania.news.ui.activity.SplashActivity;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.core.HistoryDbHelper;
-import app.core.HistoryRepository;
 import app.core.PushManager;
 import r4.ChannelCache;
 import repository.PlaylistRepository;
+import testutil.ServerTest;
 import testutil.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class OnlineStartTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
-
-    @Before
-    public void setUp() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        HistoryRepository.historyDb = new HistoryDbHelper(RuntimeEnvironment.getApplication());
-    }
+public class OnlineStartTest extends ServerTest {
 
     @Test
     public void firstStartStoresConfigAndSettingsAndSendsTheToken() throws Exception {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.prisania.news.ui.activity.MainActivity;
 import com.prisania.news.ui.activity.SplashActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.FileOutputStream;
 
@@ -19,25 +18,20 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
 import org.junit.runner.Result;
-import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.core.HistoryDbHelper;
-import app.core.HistoryRepository;
 import app.core.PushManager;
+import testutil.AppTest;
 import testutil.StubServer;
 
 /**
  * The start (README): runs the server stand-in, launches SplashActivity in Robolectric, follows it
  * to MainActivity, prints what the screen shows and draws it to target/main-screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends AppTest {
 
     public static void main(String[] args) throws Exception {
         Result result;
@@ -51,9 +45,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        HistoryRepository.historyDb = new HistoryDbHelper(RuntimeEnvironment.getApplication());
-
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         StubServer.await(() -> !PushManager.fetchingConfig && !PushManager.fetchingSettings);

@@ -11,28 +11,16 @@ import android.net.ConnectivityManager;
 import com.google.android.material.tabs.TabLayout;
 import com.prisania.news.ui.activity.MainActivity;
 import com.prisania.news.ui.activity.SplashActivity;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.core.HistoryDbHelper;
-import app.core.HistoryRepository;
 import app.core.PushManager;
+import testutil.AppTest;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @Before
-    public void setUp() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        HistoryRepository.historyDb = new HistoryDbHelper(RuntimeEnvironment.getApplication());
-    }
+public class StartTest extends AppTest {
 
     @Test
     public void offlineSplashOpensMainWithItsTabs() {

@@ -11,48 +11,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisania.news.NewsApp;
 import com.prisania.news.R;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-import app.core.HistoryDbHelper;
 import app.core.HistoryRepository;
 import app.core.Navigator;
 import model.LiveChannel;
 import playlist.M3UEntry;
+import testutil.ServerTest;
 import testutil.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class PlayerActivityTest {
+public class PlayerActivityTest extends ServerTest {
     private static final String MEDIA = "http://127.0.0.1:8089/media/";
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
-
-    @Before
-    public void setUp() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        HistoryRepository.historyDb = new HistoryDbHelper(RuntimeEnvironment.getApplication());
-    }
 
     /** Taps the channel at position in the Live TV tab and opens the player it starts. */
     private static ActivityController<PlayerActivity> openFromLiveTv(int position) {

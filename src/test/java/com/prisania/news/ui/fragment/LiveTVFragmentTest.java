@@ -20,50 +20,36 @@ import com.prisania.news.R;
 import com.prisania.news.ui.activity.MainActivity;
 import com.prisania.news.ui.activity.PlayerActivity;
 import com.prisania.news.ui.layout.MainLayout;
-import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.HistoryDbHelper;
 import app.core.HistoryRepository;
 import app.core.PushManager;
 import model.LiveChannel;
 import r4.ChannelCache;
+import testutil.ServerTest;
 import testutil.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class LiveTVFragmentTest {
-    private static StubServer server;
+public class LiveTVFragmentTest extends ServerTest {
     private static String channels;
     private MainActivity main;
     private View root;
     private RecyclerView list;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
+    public static void readChannels() throws Exception {
         channels = Files.readString(server.data.resolve("channels.json"));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
     }
 
     @Before
     public void setUp() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        HistoryRepository.historyDb = new HistoryDbHelper(RuntimeEnvironment.getApplication());
         keep(28);
     }
 

@@ -18,7 +18,6 @@ import com.prisania.news.NewsApp;
 import com.prisania.news.R;
 import com.prisania.news.ui.activity.MainActivity;
 import com.prisania.news.ui.activity.PlayerActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -26,42 +25,19 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.HistoryDbHelper;
 import app.core.HistoryRepository;
 import app.core.PushManager;
 import history.HistoryItem;
 import playlist.M3UEntry;
 import storage.AppStorage;
+import testutil.ServerTest;
 import testutil.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class M3UFragmentTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
-
-    @Before
-    public void setUp() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        HistoryRepository.historyDb = new HistoryDbHelper(RuntimeEnvironment.getApplication());
-    }
+public class M3UFragmentTest extends ServerTest {
 
     /** StubServer.await, but the clock runs so that frames (layout) happen. */
     private static void await(BooleanSupplier condition) {

@@ -18,16 +18,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prisania.news.R;
 import com.prisania.news.ui.activity.MainActivity;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -37,32 +31,17 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
 
-import app.core.HistoryDbHelper;
-import app.core.HistoryRepository;
 import detail.EventDetailActivity;
 import pager.MainPagerAdapter;
+import testutil.ServerTest;
 import testutil.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class PodcastFragmentTest {
-    private static StubServer server;
+public class PodcastFragmentTest extends ServerTest {
     private MainActivity main;
     private View tab;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
-
     @Before
     public void setUp() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        HistoryRepository.historyDb = new HistoryDbHelper(RuntimeEnvironment.getApplication());
         restoreEpisodes();
     }
 
