@@ -37,10 +37,15 @@ public class OnlineStartTest extends ServerTest {
         });
 
         // The next start shows Live TV, one tab per stored playlist, then Podcasts.
-        TabLayout tabs = Robolectric.buildActivity(MainActivity.class, next).setup().get().findViewById(R.id.tab_main);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tab_main);
         assertEquals(4, tabs.getTabCount());
         assertEquals("World News", tabs.getTabAt(1).getText().toString());
         assertEquals("Music", tabs.getTabAt(2).getText().toString());
         assertEquals("Podcasts", tabs.getTabAt(3).getText().toString());
+        tabs.getTabAt(2).select();
+        assertEquals("Music", main.getSupportActionBar().getTitle().toString());
+        tabs.getTabAt(3).select();
+        assertEquals("Podcasts", main.getSupportActionBar().getTitle().toString());
     }
 }

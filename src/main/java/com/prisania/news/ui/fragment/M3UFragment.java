@@ -116,6 +116,8 @@ public class M3UFragment extends BaseFragment {
 
         M3UFragment fragment = new M3UFragment();
         fragment.setArguments(bundle);
+        // Known at once, so the tab's title is there before the page's view is made.
+        fragment.playlistSource = playlistSource;
 
         return fragment;
     }

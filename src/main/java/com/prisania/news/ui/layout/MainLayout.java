@@ -144,6 +144,8 @@ public class MainLayout {
                 activity.getSupportActionBar().setTitle(liveTvFragment.getTitle());
             } else if (fragments.get(pos) instanceof M3UFragment) {
                 activity.getSupportActionBar().setTitle(((M3UFragment) fragments.get(pos)).getTitle());
+            } else if (fragments.get(pos) instanceof PodcastFragment) {
+                activity.getSupportActionBar().setTitle(titles.get(pos));
             }
         } catch (NullPointerException ex) {
             ex.printStackTrace();
