@@ -126,8 +126,8 @@ public class GalleryActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the list in place, the null entry at position 0 if the Capture extra is set, then stops the refresh
-     * spinner.
+     * Rebuilds the list in place, the null entry at position 0 if the Capture extra is set, then
+     * stops the refresh spinner.
      */
     private void reloadImages() {
         uris.clear();
