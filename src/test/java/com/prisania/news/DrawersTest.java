@@ -16,9 +16,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,12 +38,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 
 import app.core.HistoryRepository;
 import history.HistoryItem;
 import playlist.M3UEntry;
-import util.DateFormatter;
 import testutil.AppTest;
+import testutil.StubServer;
 
 public class DrawersTest extends AppTest {
     private static final KeyEvent BACK = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -88,9 +93,10 @@ public class DrawersTest extends AppTest {
     @Test
     public void historyIsNewestFirstAndDeletesOnlyAfterConfirming() throws Exception {
         startMain();
-        HistoryRepository.addHistoryItem(new M3UEntry("One", null, "http://127.0.0.1/1"));
-        Thread.sleep(5);
+        HistoryRepository.addHistoryItem(new M3UEntry("One", "", "http://127.0.0.1/1"));
         HistoryRepository.addHistoryItem(new M3UEntry("Two", null, "http://127.0.0.1/2"));
+        long log = LocalDateTime.of(2030, 1, 2, 14, 9).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        HistoryRepository.historyDb.getWritableDatabase().execSQL("UPDATE History SET LOG = ? WHERE TITLE = 'Two'", new Object[]{log});
         controller.pause().resume();
         drawer.openDrawer(Gravity.END, false);
         idle(0);
@@ -98,8 +104,13 @@ public class DrawersTest extends AppTest {
         RecyclerView list = main.findViewById(R.id.lst_history);
         assertEquals("Two", text(list.getChildAt(0), R.id.lbl_title));
         assertEquals("One", text(list.getChildAt(1), R.id.lbl_title));
-        long log = HistoryRepository.loadHistory().get(0).getDate();
-        assertEquals(DateFormatter.format(log, "dd-MM-yyyy hh:mm"), text(list.getChildAt(0), R.id.lbl_log));
+        assertEquals("02-01-2030 14:09", text(list.getChildAt(0), R.id.lbl_log));
+        // The empty picture shows the app logo.
+        ImageView logo = list.getChildAt(1).findViewById(R.id.img_logo);
+        StubServer.await(() -> {
+            idle(250);
+            return logo.getDrawable() != null;
+        });
 
         AlertDialog dialog = longPress(list.getChildAt(0));
         assertEquals("Delete \"Two\" from history?", text(dialog.getWindow().getDecorView(), android.R.id.message));
@@ -170,6 +181,13 @@ public class DrawersTest extends AppTest {
         assertEquals(1, shadow.getGoBackInvocations());
         assertFalse(activity.isFinishing());
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, BACK));
+        assertTrue(activity.isFinishing());
+
+        // The toolbar's up arrow leaves the screen too.
+        activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         assertTrue(activity.isFinishing());
     }
 }

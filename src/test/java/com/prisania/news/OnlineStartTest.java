@@ -12,6 +12,9 @@ import com.prisania.news.ui.activity.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import app.core.PushManager;
 import r4.ChannelCache;
 import repository.PlaylistRepository;
@@ -22,6 +25,9 @@ public class OnlineStartTest extends ServerTest {
 
     @Test
     public void firstStartStoresConfigAndSettingsAndSendsTheToken() throws Exception {
+        Path playlists = server.data.resolve("playlists.json");
+        Files.writeString(playlists, Files.readString(playlists).replace("]",
+                ",{\"title\": \"World News\", \"url\": \"/playlists/world.m3u\", \"fileName\": \"again.m3u\"}]"));
         Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         StubServer.await(() -> !PushManager.fetchingConfig && !PushManager.fetchingSettings);
@@ -39,13 +45,14 @@ public class OnlineStartTest extends ServerTest {
         // The next start shows Live TV, one tab per stored playlist, then Podcasts.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TabLayout tabs = main.findViewById(R.id.tab_main);
-        assertEquals(4, tabs.getTabCount());
+        assertEquals(5, tabs.getTabCount());
         assertEquals("World News", tabs.getTabAt(1).getText().toString());
         assertEquals("Music", tabs.getTabAt(2).getText().toString());
-        assertEquals("Podcasts", tabs.getTabAt(3).getText().toString());
+        assertEquals("World News", tabs.getTabAt(3).getText().toString());
+        assertEquals("Podcasts", tabs.getTabAt(4).getText().toString());
         tabs.getTabAt(2).select();
         assertEquals("Music", main.getSupportActionBar().getTitle().toString());
-        tabs.getTabAt(3).select();
+        tabs.getTabAt(4).select();
         assertEquals("Podcasts", main.getSupportActionBar().getTitle().toString());
     }
 }

@@ -78,6 +78,13 @@ public class BaseActivity extends ThemedActivity {
         setupToolbar(title, color);
     }
 
+    /** The toolbar's up arrow leaves the screen, as the back key does with no drawer open. */
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is consumed here. With a drawer whose either side passes drawer.isDrawerOpen,

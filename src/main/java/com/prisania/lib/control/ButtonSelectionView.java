@@ -73,5 +73,8 @@ public class ButtonSelectionView extends RelativeLayout {
         super(context, attrs);
         inflate(context, Layouts.view_button_selection, this);
         ButterKnife.bind(this);
+        // Clickable, so a touch's ACTION_DOWN is taken and its ACTION_UP reaches this view.
+        setClickable(true);
+        setFocusable(true);
     }
 }

@@ -105,13 +105,19 @@ public class LibraryPartsTest {
 
     @Test
     public void selectionButtonShowsTextAndClicksOncePerTouchUpOrEnterUp() {
-        ButtonSelectionView button = new ButtonSelectionView(context, null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ButtonSelectionView button = new ButtonSelectionView(activity, null);
+        activity.setContentView(button);
+        shadowOf(Looper.getMainLooper()).idle();
         button.setText("Sort");
         assertEquals("Sort", ((TextView) button.findViewById(R.id.lbl_selection)).getText().toString());
         int[] clicks = {0};
         button.setOnClickListener(v -> clicks[0]++);
+        // A tap goes through the window, which hands the release only to a view that took the press.
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            button.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 1, at[1] + 1, 0));
         assertEquals(1, clicks[0]);
         for (int key : new int[]{KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_A}) {
             button.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));

@@ -71,6 +71,8 @@ public class PlayerActivity extends BaseActivity {
         setContentView(R.layout.activity_player);
         ButterKnife.bind(this);
 
+        // No ExoMedia controls under the app's own, which lay_main covers.
+        vw_player.setVideoControls(null);
         vw_player.setOnPreparedListener(() -> {
             lbl_message.setVisibility(View.GONE);
             vw_player.start();

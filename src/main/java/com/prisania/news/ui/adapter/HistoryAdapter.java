@@ -18,6 +18,7 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 import util.DateFormatter;
+import util.TextUtil;
 import history.HistoryItem;
 
 /**
@@ -48,10 +49,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
         holder.lay_main.setOnLongClickListener(v -> handleLongClick(item, v));
 
         holder.lbl_title.setText(item.getTitle());
-        Picasso.get().load(item.getImageUrl()).into(holder.img_logo);
+        if(TextUtil.isNotEmpty(item.getImageUrl())) {
+            Picasso.get().load(item.getImageUrl()).into(holder.img_logo);
+        }else{
+            Picasso.get().load(R.drawable.ic_logo).into(holder.img_logo);
+        }
 
-        // "hh" is a 12-hour clock with no AM/PM marker, so 14:05 and 02:05 both show as 02:05.
-        String date = DateFormatter.format(item.getDate() , "dd-MM-yyyy hh:mm") ;
+        String date = DateFormatter.format(item.getDate() , "dd-MM-yyyy HH:mm") ;
         holder.lbl_log.setText(date);
 
     }

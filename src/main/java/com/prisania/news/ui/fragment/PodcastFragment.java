@@ -184,8 +184,10 @@ public class PodcastFragment extends BaseFragment {
     /**
      * Assumes the last entry is the loading footer. After removal, `size()` is the footer's former
      * index.
+     * The page that failed is asked again on the next load, so no page is skipped.
      */
     private void removeLoadingItem() {
+        page--;
         podcasts.remove(podcasts.size() - 1);
         adapter.notifyItemRemoved(podcasts.size());
         adapter.notifyDataSetChanged();
@@ -208,8 +210,8 @@ public class PodcastFragment extends BaseFragment {
     }
 
     /**
-     * `page` is advanced before the request. With `totalItems` = 25: 10 ≤ 25 gives page 2, 20 ≤ 25
-     * gives page 3, then 30 > 25 stops paging.
+     * `page` is advanced before the request. With `totalItems` = 25: 10 < 25 gives page 2, 20 < 25
+     * gives page 3, then 30 ≥ 25 stops paging; with 20, 20 ≥ 20 stops after page 2.
      */
     private void fetchPodcasts() {
         if (loading) {
@@ -222,7 +224,7 @@ public class PodcastFragment extends BaseFragment {
             if (!swp_refresh.isRefreshing()) {
                 showMessage(LocaleHelper.localizedString(R.string.message_loading));
             }
-        } else if ((page * 10) > totalItems) {
+        } else if ((page * 10) >= totalItems) {
             // every page is loaded already, drop the loading footer
             podcasts.remove(podcasts.size() - 1);
             adapter.notifyItemRemoved(podcasts.size());

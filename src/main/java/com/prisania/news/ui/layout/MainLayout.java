@@ -95,8 +95,8 @@ public class MainLayout {
             }
         });
 
-        for (String title : titles) {
-            int pos = titles.indexOf(title);
+        for (int pos = 0; pos < titles.size(); pos++) {
+            String title = titles.get(pos);
             TabLayout.Tab tab = tab_main.getTabAt(pos);
             if (tab != null) {
                 tab.setText(title);

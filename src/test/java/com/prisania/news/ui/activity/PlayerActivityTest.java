@@ -1,6 +1,7 @@
 package com.prisania.news.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,6 +59,8 @@ public class PlayerActivityTest extends ServerTest {
         PlayerActivity player = openFromLiveTv(0).get();
         assertPlaying(player, "News 24", MEDIA + "clip1.mp4");
         assertEquals("Loading…", player.lbl_message.getText().toString());
+        // Only the app's own controls show.
+        assertNull(player.vw_player.getVideoControls());
 
         click(player.btn_right);
         assertPlaying(player, "World News", MEDIA + "clip2.mp4");

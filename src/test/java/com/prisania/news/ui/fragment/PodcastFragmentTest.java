@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.prisania.news.R;
 import com.prisania.news.ui.activity.MainActivity;
 
@@ -65,19 +67,21 @@ public class PodcastFragmentTest extends ServerTest {
 
     @Test
     public void pagesUntilTheTotalAndRefreshesFromPageOne() throws Exception {
+        Path data = server.data.resolve("podcasts.json");
+        JsonArray twenty = JsonParser.parseString(Files.readString(data)).getAsJsonArray();
+        for (int i = 0; i < 3; i++) twenty.add(twenty.get(i));
+        Files.writeString(data, twenty.toString());
         RecyclerView list = showPodcasts();
         assertEquals("Loading…", message());
         StubServer.await(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(View.GONE, tab.findViewById(R.id.lay_message).getVisibility());
 
         list.scrollToPosition(9);
-        StubServer.await(() -> list.getAdapter().getItemCount() == 17);
-        // At the total, a scroll to the end adds nothing and leaves no loading row.
-        list.scrollToPosition(16);
-        ShadowLooper.idleMainLooper();
-        assertEquals(17, list.getAdapter().getItemCount());
+        StubServer.await(() -> list.getAdapter().getItemCount() == 20);
+        // At the total, an exact last page, a scroll to the end asks no page 3 and leaves no loading row.
+        list.scrollBy(0, 100000);
+        assertEquals(20, list.getAdapter().getItemCount());
 
-        Path data = server.data.resolve("podcasts.json");
         Files.writeString(data, Files.readString(data).replace("Morning Briefing", "Evening Briefing"));
         // A pull sets the spinner going and calls the listener the fragment set.
         SwipeRefreshLayout swipe = tab.findViewById(R.id.swp_refresh);
@@ -92,7 +96,7 @@ public class PodcastFragmentTest extends ServerTest {
         assertEquals("Evening Briefing", first.getText().toString());
         // Paging starts again after the refresh.
         list.scrollToPosition(9);
-        StubServer.await(() -> list.getAdapter().getItemCount() == 17);
+        StubServer.await(() -> list.getAdapter().getItemCount() == 20);
     }
 
     @Test
@@ -106,6 +110,15 @@ public class PodcastFragmentTest extends ServerTest {
         tab.findViewById(R.id.lay_message).performClick();
         StubServer.await(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.lay_main).getVisibility());
+
+        // A failed later page drops the loading row and is asked again on the next scroll.
+        Files.writeString(server.data.resolve("podcasts.json"), "[]");
+        list.scrollBy(0, 100000);
+        assertEquals(11, list.getAdapter().getItemCount());
+        StubServer.await(() -> list.getAdapter().getItemCount() == 10);
+        restoreEpisodes();
+        list.scrollBy(0, -1);
+        StubServer.await(() -> list.getAdapter().getItemCount() == 17);
     }
 
     @Test
