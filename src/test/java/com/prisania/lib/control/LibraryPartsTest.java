@@ -101,6 +101,13 @@ public class LibraryPartsTest {
         Uri photo = Uri.parse("file:///photo.jpg");
         shadow.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(photo, shadow.getResultIntent().getData());
+        // A camera app that wrote the photo where it was asked returns no data: that place is the result.
+        cell(activity, 0).performClick();
+        chooser = shadow.getNextStartedActivityForResult().intent;
+        Uri output = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadow.receiveResult(chooser, Activity.RESULT_OK, null);
+        assertNotNull(output);
+        assertEquals(output, shadow.getResultIntent().getData());
     }
 
     @Test

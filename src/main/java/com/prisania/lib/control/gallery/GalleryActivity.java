@@ -10,6 +10,7 @@
 package com.prisania.lib.control.gallery;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -55,6 +56,9 @@ public class GalleryActivity extends BaseActivity {
 
     public static GalleryActivity instance;
 
+    /** Where the camera app writes the photo it takes. */
+    private Uri photoUri;
+
     /**
      * A null uri only comes from the camera cell, so it starts the capture flow instead of
      * finishing.
@@ -74,6 +78,8 @@ public class GalleryActivity extends BaseActivity {
         String title = TextUtil.getString(this, Strings.capture);
 
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         // Request code 1 here matches the check in onActivityResult; the permission request uses 1
         // for its own callback.
         startActivityForResult(Intent.createChooser(takePictureIntent, title), 1);
@@ -148,6 +154,12 @@ public class GalleryActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A camera app that wrote to EXTRA_OUTPUT returns no data Uri: the photo is at photoUri.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && (data == null || data.getData() == null))
+            data = new Intent().setData(photoUri);
+        // A cancelled capture leaves no empty entry behind.
+        else if (requestCode == 1 && resultCode != Activity.RESULT_OK && photoUri != null)
+            getContentResolver().delete(photoUri, null, null);
         // Other request codes, a cancel and missing data are ignored. A null Uri never reaches
         // returnResult, where it would restart the camera flow.
         if (requestCode == 1) {
