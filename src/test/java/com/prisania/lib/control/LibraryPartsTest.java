@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.player.VideoPlayerAdapter;
-import app.player2.PlayerEventForwarder;
+import app.player.PlayerEventForwarder;
 
 import com.devbrackets.android.exomedia.core.audio.MediaItem;
 import com.devbrackets.android.exomedia.core.video.scale.MatrixManager;

@@ -1,4 +1,4 @@
-package app.player2;
+package app.player;
 
 /**
  * Parameterless notification with no return value; implementors receive no render details.

@@ -1,4 +1,4 @@
-package app.player2;
+package app.player;
 
 import com.devbrackets.android.exomedia.core.listener.VideoSizeListener;
 
