@@ -21,7 +21,7 @@ import base.AppContext;
 import model.ApiResponse;
 import model.Event;
 import model.LiveChannel;
-import q4.PageResult;
+import response.PageResult;
 import response.ConfigResponse;
 import response.PodcastResult;
 import response.SettingsResponse;

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import constant.ResultStatus;
-import q4.PageResult;
+import response.PageResult;
 import testutil.StubServer;
 
 @RunWith(RobolectricTestRunner.class)

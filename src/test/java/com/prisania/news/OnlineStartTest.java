@@ -16,7 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import app.core.PushManager;
-import r4.ChannelCache;
+import repository.ChannelCache;
 import repository.PlaylistRepository;
 import testutil.ServerTest;
 import testutil.StubServer;

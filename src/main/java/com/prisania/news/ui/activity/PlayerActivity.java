@@ -28,7 +28,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import e4.AdRequestFactory;
+import ads.AdRequestFactory;
 import history.HistoryItem;
 import model.LiveChannel;
 import playlist.M3UEntry;

@@ -33,9 +33,9 @@ import app.core.PushManager;
 
 import model.LiveChannel;
 
-import q4.PageResult;
+import response.PageResult;
 
-import r4.ChannelCache;
+import repository.ChannelCache;
 
 import api.ApiCallback;
 import api.ApiClient;

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 
 import util.TextUtil;
 
-import e4.AdRequestFactory;
+import ads.AdRequestFactory;
 
 import base.BaseFragment;
 

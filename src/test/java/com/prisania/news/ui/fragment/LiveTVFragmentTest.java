@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.core.HistoryRepository;
 import app.core.PushManager;
 import model.LiveChannel;
-import r4.ChannelCache;
+import repository.ChannelCache;
 import testutil.ServerTest;
 import testutil.StubServer;
 

@@ -1,4 +1,4 @@
-package e4;
+package ads;
 
 import android.app.Activity;
 

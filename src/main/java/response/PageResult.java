@@ -1,4 +1,4 @@
-package q4;
+package response;
 
 import java.util.List;
 

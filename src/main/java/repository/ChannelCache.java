@@ -1,4 +1,4 @@
-package r4;
+package repository;
 
 import java.util.List;
 
