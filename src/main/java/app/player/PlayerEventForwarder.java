@@ -2,9 +2,8 @@ package app.player;
 
 import com.devbrackets.android.exomedia.core.listener.VideoSizeListener;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.List;
+import java.util.Objects;
 
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.MediaItem;
@@ -69,7 +68,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     @Override public void onRenderedFirstFrame() { Player.Listener.super.onRenderedFirstFrame(); }
 
     @Override public void onMetadata(Metadata meta) {
-        Intrinsics.checkNotNullParameter(meta, "metadata");
+        Objects.requireNonNull(meta, "metadata");
         // Read once into a local so a setter call on another thread between the check and the call
         // cannot make it null.
         MetadataListener out = this.metadataOutput;
@@ -85,7 +84,7 @@ public final class PlayerEventForwarder implements Player.Listener {
     @Override public void onMediaMetadataChanged(MediaMetadata value) { Player.Listener.super.onMediaMetadataChanged(value); }
 
     @Override public void onVideoSizeChanged(VideoSize videoSize) {
-        Intrinsics.checkNotNullParameter(videoSize, "videoSize");
+        Objects.requireNonNull(videoSize, "videoSize");
         // Same single read as for metadata.
         VideoSizeListener l = this.videoListener;
         if (l != null) {
@@ -94,22 +93,22 @@ public final class PlayerEventForwarder implements Player.Listener {
     }
 
     @Override
-    public void onCues(CueGroup textCues) {
-        Intrinsics.checkNotNullParameter(textCues, "cueGroup");
+    public void onCues(CueGroup cueGroup) {
+        Objects.requireNonNull(cueGroup, "cueGroup");
     }
 
     @Override public void onEvents(Player player, Player.Events events) { Player.Listener.super.onEvents(player, events); }
 
     @Override public void onSurfaceSizeChanged(int w, int h) { Player.Listener.super.onSurfaceSizeChanged(w, h); }
 
-    @Override public void onPlaybackParametersChanged(PlaybackParameters playbackState) { Player.Listener.super.onPlaybackParametersChanged(playbackState); }
+    @Override public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) { Player.Listener.super.onPlaybackParametersChanged(playbackParameters); }
 
-    @Override public void onDeviceInfoChanged(DeviceInfo pb) { Player.Listener.super.onDeviceInfoChanged(pb); }
+    @Override public void onDeviceInfoChanged(DeviceInfo deviceInfo) { Player.Listener.super.onDeviceInfoChanged(deviceInfo); }
 
     @Override public void onIsPlayingChanged(boolean value) { Player.Listener.super.onIsPlayingChanged(value); }
 
     @Override public void onCues(List<Cue> cues) {
-        Intrinsics.checkNotNullParameter(cues, "cues");
+        Objects.requireNonNull(cues, "cues");
         // The list is wrapped in a cue group with 0L as its second value, so both cue callbacks
         // end in onCues(CueGroup).
         this.onCues(new CueGroup(cues, 0L));

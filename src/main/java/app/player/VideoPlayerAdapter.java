@@ -1,6 +1,7 @@
 package app.player;
 
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
@@ -18,12 +19,11 @@ import com.devbrackets.android.exomedia.nmp.config.PlayerConfig;
 import com.devbrackets.android.exomedia.nmp.manager.window.WindowInfo;
 
 import java.util.Map;
+import java.util.Objects;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * The player is built on the first getPlayer() call. Any method below, release() included, creates it if
@@ -43,20 +43,16 @@ public final class VideoPlayerAdapter implements VideoPlayerApi {
      * surface.removeCallback, so the field must not be replaced while registered.
      */
     public VideoPlayerAdapter(PlayerConfig config, SurfaceEnvelope surface) {
-        Intrinsics.checkNotNullParameter(config, "config");
-        Intrinsics.checkNotNullParameter(surface, "surface");
+        Objects.requireNonNull(config, "config");
+        Objects.requireNonNull(surface, "surface");
         this.config = config;
         this.surface = surface;
         // Creates the media player on first use
-        final class PlayerInitializer extends Lambda<FallbackMediaPlayerImpl> implements Function0<FallbackMediaPlayerImpl> {
-            PlayerInitializer() {
-                super(0);
-            }
-
+        final class PlayerInitializer implements Function0<FallbackMediaPlayerImpl> {
             @Override
             public FallbackMediaPlayerImpl invoke() {
                 FallbackMediaPlayerImpl player = new FallbackMediaPlayerImpl(config.getContext());
-                player.setAudioAttributes(buildParams(1, 3));
+                player.setAudioAttributes(buildAudioAttributes(C.USAGE_MEDIA, C.AUDIO_CONTENT_TYPE_MOVIE));
                 return player;
             }
         }
@@ -65,14 +61,12 @@ public final class VideoPlayerAdapter implements VideoPlayerApi {
         surface.addCallback(surfaceCallback);
     }
 
-    private final AudioAttributes buildParams(int count, int orientation) {
-        AudioAttributes params = new AudioAttributes.Builder().setUsage(count).setContentType(orientation).build();
-        Intrinsics.checkNotNullExpressionValue(params, "build(...)");
-        return params;
+    private final AudioAttributes buildAudioAttributes(int usage, int contentType) {
+        return new AudioAttributes.Builder().setUsage(usage).setContentType(contentType).build();
     }
 
     private final FallbackMediaPlayer getPlayer() {
-        return (FallbackMediaPlayer) lazyPlayer.getValue();
+        return lazyPlayer.getValue();
     }
 
     /**
@@ -89,9 +83,8 @@ public final class VideoPlayerAdapter implements VideoPlayerApi {
     public void setMedia(MediaItem item) {
         // A null item is passed to the player as null.
         getPlayer().setMedia(item != null ? item.getUri() : null);
-        ListenerMux listener = listenerMux;
-        if (listener != null) {
-            listener.setNotifiedPrepared(false);
+        if (listenerMux != null) {
+            listenerMux.setNotifiedPrepared(false);
         }
     }
 
@@ -126,14 +119,13 @@ public final class VideoPlayerAdapter implements VideoPlayerApi {
     }
 
     @Override
-    public void stop(boolean save) {
+    public void stop(boolean clearSurface) {
         // Playback always stops. listenerMux.clearSurfaceWhenReady receives the surface only when
-        // save is true.
+        // clearSurface is true.
         getPlayer().stop();
-        if (save) {
-            ListenerMux listener = listenerMux;
-            if (listener != null) {
-                listener.clearSurfaceWhenReady(surface);
+        if (clearSurface) {
+            if (listenerMux != null) {
+                listenerMux.clearSurfaceWhenReady(surface);
             }
         }
     }
@@ -160,13 +152,9 @@ public final class VideoPlayerAdapter implements VideoPlayerApi {
     @Override
     public boolean restart() {
         if (!getPlayer().restart()) return false;
-        ListenerMux listener = listenerMux;
-        if (listener != null) {
-            listener.setNotifiedPrepared(false);
-        }
-        listener = listenerMux;
-        if (listener != null) {
-            listener.setNotifiedCompleted(false);
+        if (listenerMux != null) {
+            listenerMux.setNotifiedPrepared(false);
+            listenerMux.setNotifiedCompleted(false);
         }
         return true;
     }
@@ -184,7 +172,7 @@ public final class VideoPlayerAdapter implements VideoPlayerApi {
 
     @Override
     public void setTrackSelectionParameters(TrackSelectionParameters parameters) {
-        Intrinsics.checkNotNullParameter(parameters, "parameters");
+        Objects.requireNonNull(parameters, "parameters");
     }
 
     /**
@@ -193,13 +181,13 @@ public final class VideoPlayerAdapter implements VideoPlayerApi {
      */
     @Override
     public void setListenerMux(ListenerMux listenerMux) {
-        Intrinsics.checkNotNullParameter(listenerMux, "listenerMux");
+        Objects.requireNonNull(listenerMux, "listenerMux");
         this.listenerMux = listenerMux;
         getPlayer().setListener(listenerMux);
     }
 
     @Override
-    public void setDrmSessionManagerProvider(DrmSessionManagerProvider videoOutput) {}
+    public void setDrmSessionManagerProvider(DrmSessionManagerProvider provider) {}
 
     /**
      * Always null; callers must handle a null result.
@@ -217,9 +205,8 @@ public final class VideoPlayerAdapter implements VideoPlayerApi {
     @Override
     public void start() {
         getPlayer().start();
-        ListenerMux listener = listenerMux;
-        if (listener != null) {
-            listener.setNotifiedCompleted(false);
+        if (listenerMux != null) {
+            listenerMux.setNotifiedCompleted(false);
         }
     }
 
@@ -232,7 +219,7 @@ public final class VideoPlayerAdapter implements VideoPlayerApi {
     }
 
     @Override
-    public void setCaptionListener(CaptionListener textOutput) {}
+    public void setCaptionListener(CaptionListener listener) {}
 
     @Override
     public PlayerConfig getPlayerConfig() {
@@ -310,7 +297,7 @@ public final class VideoPlayerAdapter implements VideoPlayerApi {
         // Surface is ready: attach it and resume if playback was requested
         @Override
         public void onSurfaceAvailable(SurfaceEnvelope envelope) {
-            Intrinsics.checkNotNullParameter(envelope, "envelope");
+            Objects.requireNonNull(envelope, "envelope");
             getPlayer().setSurface(envelope.getSurface());
             if (getPlayer().getPlayWhenReady()) {
                 getPlayer().start();
@@ -320,7 +307,7 @@ public final class VideoPlayerAdapter implements VideoPlayerApi {
         // Surface got a usable size: start playback
         @Override
         public void onSurfaceSizeChanged(SurfaceEnvelope envelope, int width, int height) {
-            Intrinsics.checkNotNullParameter(envelope, "envelope");
+            Objects.requireNonNull(envelope, "envelope");
             // A zero-sized surface is ignored. start() also calls setNotifiedCompleted(false) on
             // listenerMux.
             if (width > 0 && height > 0) {
@@ -331,7 +318,7 @@ public final class VideoPlayerAdapter implements VideoPlayerApi {
         // Surface is gone: release the player
         @Override
         public void onSurfaceDestroyed(SurfaceEnvelope envelope) {
-            Intrinsics.checkNotNullParameter(envelope, "envelope");
+            Objects.requireNonNull(envelope, "envelope");
             envelope.release();
             VideoPlayerAdapter.this.release();
         }
