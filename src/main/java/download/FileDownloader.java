@@ -65,8 +65,8 @@ public class FileDownloader {
     public interface Callback {
         void onComplete(File file);
 
-        /** data is the chunk just written; the float is the share of the file received so far. */
-        void onProgress(byte[] data, float length);
+        /** data is the chunk just written; progress is the share of the file received so far. */
+        void onProgress(byte[] data, float progress);
 
         void onFailure();
 

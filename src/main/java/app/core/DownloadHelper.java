@@ -37,7 +37,7 @@ public class DownloadHelper {
             }
 
             @Override
-            public void onProgress(byte[] data, float length) { }
+            public void onProgress(byte[] data, float progress) { }
 
             @Override
             public void onFailure() {
@@ -53,7 +53,7 @@ public class DownloadHelper {
     }
 
     public interface DownloadListener {
-        void onDownloaded(File path);
+        void onDownloaded(File file);
         void onDownloadFailed();
     }
 }

@@ -17,11 +17,11 @@ import res.Ids;
 import butterknife.internal.Utils;
 
 public class GalleryActivity_ViewBinding extends BaseActivity_ViewBinding {
-    private GalleryActivity target2;
+    private GalleryActivity target;
 
     public GalleryActivity_ViewBinding(GalleryActivity target, View view) {
         super(target, view);
-        this.target2 = target;
+        this.target = target;
 
         target.swp_refresh = Utils.findRequiredViewAsType(view, Ids.swp_refresh, "field 'swp_refresh'", SwipeRefreshLayout.class);
         target.lst_gallery = Utils.findRequiredViewAsType(view, Ids.lst_gallery, "field 'lst_gallery'", RecyclerView.class);

@@ -47,7 +47,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryH
     }
 
     @Override
-    public GalleryHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public GalleryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(Layouts.item_gallery, parent, false);
         return new GalleryHolder(v);
     }

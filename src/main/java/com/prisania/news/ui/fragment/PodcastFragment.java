@@ -137,7 +137,7 @@ public class PodcastFragment extends BaseFragment {
         lst_podcast.setLayoutManager(new LinearLayoutManager(activity));
         lst_podcast.addItemDecoration(new DividerDecoration(activity));
 
-        adapter = new PodcastAdapter(podcasts, (Event) -> openPodcast(finalActivity, Event));
+        adapter = new PodcastAdapter(podcasts, (event) -> openPodcast(finalActivity, event));
         adapter.setOnLoadMoreListener(() -> loadNextPage());
         adapter.addLoadMoreScrollListener(lst_podcast);
         lst_podcast.setAdapter(adapter);
