@@ -85,7 +85,7 @@ public class LiveTVFragment extends BaseFragment {
      * before posting to the UI thread.
      */
     private Activity getSafeActivity() {
-        return (Activity) (MainActivity.instance != null ? MainActivity.instance : getActivity());
+        return MainActivity.instance != null ? MainActivity.instance : getActivity();
     }
 
     /**

@@ -81,7 +81,7 @@ public class M3UFragment extends BaseFragment {
      * Prefers the MainActivity instance and may return null, which the download callback checks.
      */
     private Activity getSafeActivity() {
-        return (Activity) (MainActivity.instance != null ? MainActivity.instance : getActivity());
+        return MainActivity.instance != null ? MainActivity.instance : getActivity();
     }
 
     /**

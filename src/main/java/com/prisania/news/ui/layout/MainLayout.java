@@ -80,8 +80,7 @@ public class MainLayout {
         tab_main.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int pos = tab.getPosition();
-                updateTitle(pos);
+                updateTitle(tab.getPosition());
             }
 
             @Override
