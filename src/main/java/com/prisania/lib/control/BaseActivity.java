@@ -20,19 +20,18 @@ import butterknife.BindColor;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import res.Colors;
-import res.Ids;
+import com.prisania.news.R;
 
 public class BaseActivity extends ThemedActivity {
 
-    @BindColor(Colors.colorBase)
+    @BindColor(R.color.colorBase)
     public int colorBase;
-    @BindColor(Colors.colorToolbar)
+    @BindColor(R.color.colorToolbar)
     public int colorToolbar;
 
-    @BindView(Ids.drawer)
+    @BindView(R.id.drawer)
     public DrawerLayout drawer;
-    @BindView(Ids.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     /**

@@ -13,8 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.Unbinder;
 
-import res.Colors;
-import res.Ids;
+import com.prisania.news.R;
 
 import butterknife.internal.Utils;
 
@@ -24,12 +23,12 @@ public class BaseActivity_ViewBinding implements Unbinder {
     public BaseActivity_ViewBinding(BaseActivity target, View view) {
         this.target = target;
 
-        target.toolbar = Utils.findOptionalViewAsType(view, Ids.toolbar, "field 'toolbar'", Toolbar.class);
-        target.drawer = Utils.findOptionalViewAsType(view, Ids.drawer, "field 'drawer'", DrawerLayout.class);
+        target.toolbar = Utils.findOptionalViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.drawer = Utils.findOptionalViewAsType(view, R.id.drawer, "field 'drawer'", DrawerLayout.class);
 
         Context context = view.getContext();
-        target.colorBase = ContextCompat.getColor(context, Colors.colorBase);
-        target.colorToolbar = ContextCompat.getColor(context, Colors.colorToolbar);
+        target.colorBase = ContextCompat.getColor(context, R.color.colorBase);
+        target.colorToolbar = ContextCompat.getColor(context, R.color.colorToolbar);
     }
 
     @Override

@@ -18,13 +18,12 @@ import butterknife.ButterKnife;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import res.Ids;
-import res.Layouts;
+import com.prisania.news.R;
 
 public class ButtonSelectionView extends RelativeLayout {
-    @BindView(Ids.pgb_loading)
+    @BindView(R.id.pgb_loading)
     MaterialProgressBar pgb_loading;
-    @BindView(Ids.lbl_selection)
+    @BindView(R.id.lbl_selection)
     TextView lbl_selection;
 
     private View.OnClickListener clickListener;
@@ -71,7 +70,7 @@ public class ButtonSelectionView extends RelativeLayout {
 
     public ButtonSelectionView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflate(context, Layouts.view_button_selection, this);
+        inflate(context, R.layout.view_button_selection, this);
         ButterKnife.bind(this);
         // Clickable, so a touch's ACTION_DOWN is taken and its ACTION_UP reaches this view.
         setClickable(true);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import res.Ids;
+import com.prisania.news.R;
 
 import butterknife.internal.Utils;
 
@@ -21,8 +21,8 @@ public class ButtonSelectionView_ViewBinding implements Unbinder {
     public ButtonSelectionView_ViewBinding(ButtonSelectionView target, View view) {
         this.target = target;
 
-        target.lbl_selection = Utils.findRequiredViewAsType(view, Ids.lbl_selection, "field 'lbl_selection'", TextView.class);
-        target.pgb_loading = Utils.findRequiredViewAsType(view, Ids.pgb_loading, "field 'pgb_loading'", MaterialProgressBar.class);
+        target.lbl_selection = Utils.findRequiredViewAsType(view, R.id.lbl_selection, "field 'lbl_selection'", TextView.class);
+        target.pgb_loading = Utils.findRequiredViewAsType(view, R.id.pgb_loading, "field 'pgb_loading'", MaterialProgressBar.class);
     }
 
     @Override

@@ -12,13 +12,13 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.Drawables;
+import com.prisania.news.R;
 
 public class DividerDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
 
     public DividerDecoration(Context context) {
-        divider = ContextCompat.getDrawable(context, Drawables.divider);
+        divider = ContextCompat.getDrawable(context, R.drawable.divider);
     }
 
     @Override

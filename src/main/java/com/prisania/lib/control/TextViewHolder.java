@@ -1,5 +1,5 @@
 /*
- * RecyclerView holder for a row whose only content is the text field taken from the Ids.text view.
+ * RecyclerView holder for a row whose only content is the text field taken from the R.id.text view.
  */
 package com.prisania.lib.control;
 
@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import res.Ids;
+import com.prisania.news.R;
 
 public class TextViewHolder extends RecyclerView.ViewHolder {
-    @BindView(Ids.text)
+    @BindView(R.id.text)
     TextView text;
 
     protected TextViewHolder() {

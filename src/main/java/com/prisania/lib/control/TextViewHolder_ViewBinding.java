@@ -1,5 +1,5 @@
 /*
- * Sets the holder's text field to the TextView under Ids.text in the item view; unbind clears it.
+ * Sets the holder's text field to the TextView under R.id.text in the item view; unbind clears it.
  */
 package com.prisania.lib.control;
 
@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import res.Ids;
+import com.prisania.news.R;
 
 import butterknife.internal.Utils;
 
@@ -17,7 +17,7 @@ public class TextViewHolder_ViewBinding implements Unbinder {
 
     public TextViewHolder_ViewBinding(TextViewHolder target, View view) {
         this.target = target;
-        target.text = Utils.findRequiredViewAsType(view, Ids.text, "field 'text'", TextView.class);
+        target.text = Utils.findRequiredViewAsType(view, R.id.text, "field 'text'", TextView.class);
     }
 
     @Override

@@ -28,9 +28,7 @@ import butterknife.ButterKnife;
 
 import com.prisania.lib.control.BaseActivity;
 
-import res.Ids;
-import res.Layouts;
-import res.Strings;
+import com.prisania.news.R;
 
 import permission.PermissionUtils;
 
@@ -49,9 +47,9 @@ public class GalleryActivity extends BaseActivity {
      */
     private List<Uri> uris = new ArrayList<>();
 
-    @BindView(Ids.lst_gallery)
+    @BindView(R.id.lst_gallery)
     RecyclerView lst_gallery;
-    @BindView(Ids.swp_refresh)
+    @BindView(R.id.swp_refresh)
     SwipeRefreshLayout swp_refresh;
 
     public static GalleryActivity instance;
@@ -75,7 +73,7 @@ public class GalleryActivity extends BaseActivity {
     }
 
     private void launchCamera() {
-        String title = TextUtil.getString(this, Strings.capture);
+        String title = TextUtil.getString(this, R.string.capture);
 
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
@@ -97,7 +95,7 @@ public class GalleryActivity extends BaseActivity {
      * placeholder is added before the images so it sits at position 0.
      */
     private void initGallery() {
-        String title = TextUtil.getString(this, Strings.gallery_title);
+        String title = TextUtil.getString(this, R.string.gallery_title);
         boolean showCamera = false;
 
         Intent intent = getIntent();
@@ -177,7 +175,7 @@ public class GalleryActivity extends BaseActivity {
 
         instance = this;
 
-        setContentView(Layouts.activity_gallery);
+        setContentView(R.layout.activity_gallery);
         ButterKnife.bind(this);
 
         initGallery();

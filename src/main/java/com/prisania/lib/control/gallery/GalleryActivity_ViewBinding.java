@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.prisania.lib.control.BaseActivity_ViewBinding;
 
-import res.Ids;
+import com.prisania.news.R;
 
 import butterknife.internal.Utils;
 
@@ -23,7 +23,7 @@ public class GalleryActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, view);
         this.target = target;
 
-        target.swp_refresh = Utils.findRequiredViewAsType(view, Ids.swp_refresh, "field 'swp_refresh'", SwipeRefreshLayout.class);
-        target.lst_gallery = Utils.findRequiredViewAsType(view, Ids.lst_gallery, "field 'lst_gallery'", RecyclerView.class);
+        target.swp_refresh = Utils.findRequiredViewAsType(view, R.id.swp_refresh, "field 'swp_refresh'", SwipeRefreshLayout.class);
+        target.lst_gallery = Utils.findRequiredViewAsType(view, R.id.lst_gallery, "field 'lst_gallery'", RecyclerView.class);
     }
 }

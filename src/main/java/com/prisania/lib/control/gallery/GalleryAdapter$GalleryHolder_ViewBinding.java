@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.prisania.lib.control.SquareContentView;
 
-import res.Ids;
+import com.prisania.news.R;
 
 import butterknife.internal.Utils;
 
@@ -21,8 +21,8 @@ public class GalleryAdapter$GalleryHolder_ViewBinding implements Unbinder {
     public GalleryAdapter$GalleryHolder_ViewBinding(GalleryAdapter.GalleryHolder target, View view) {
         this.target = target;
 
-        target.lay_main = Utils.findRequiredViewAsType(view, Ids.lay_main, "field 'lay_main'", SquareContentView.class);
-        target.img_gallery = Utils.findRequiredViewAsType(view, Ids.img_gallery, "field 'img_gallery'", ImageView.class);
+        target.lay_main = Utils.findRequiredViewAsType(view, R.id.lay_main, "field 'lay_main'", SquareContentView.class);
+        target.img_gallery = Utils.findRequiredViewAsType(view, R.id.img_gallery, "field 'img_gallery'", ImageView.class);
     }
 
     @Override

@@ -22,9 +22,7 @@ import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 
-import res.Drawables;
-import res.Ids;
-import res.Layouts;
+import com.prisania.news.R;
 
 import java.io.File;
 import java.util.List;
@@ -48,7 +46,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryH
 
     @Override
     public GalleryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(Layouts.item_gallery, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gallery, parent, false);
         return new GalleryHolder(v);
     }
 
@@ -78,15 +76,15 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryH
                     .networkPolicy(NetworkPolicy.NO_CACHE);
         }
         // A null entry is the camera capture cell
-        else requestCreator = Picasso.get().load(Drawables.capture);
+        else requestCreator = Picasso.get().load(R.drawable.capture);
 
         requestCreator.into(holder.img_gallery);
     }
 
     public class GalleryHolder extends RecyclerView.ViewHolder {
-        @BindView(Ids.lay_main)
+        @BindView(R.id.lay_main)
         SquareContentView lay_main;
-        @BindView(Ids.img_gallery)
+        @BindView(R.id.img_gallery)
         ImageView img_gallery;
 
         public GalleryHolder(View view) {
