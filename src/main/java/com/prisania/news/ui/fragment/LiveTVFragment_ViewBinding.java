@@ -35,7 +35,7 @@ public class LiveTVFragment_ViewBinding implements Unbinder {
     layMessageView = messageView;
     layMessageView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.doMessage();
       }
     });

@@ -37,7 +37,7 @@ public class M3UFragment_ViewBinding implements Unbinder {
     layMessageView = messageView;
     layMessageView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.doMessage();
       }
     });

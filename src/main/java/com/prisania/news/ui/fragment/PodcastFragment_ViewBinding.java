@@ -42,7 +42,7 @@ public class PodcastFragment_ViewBinding implements Unbinder {
         // refetch.
         sourceView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.doMessage();
             }
         });
