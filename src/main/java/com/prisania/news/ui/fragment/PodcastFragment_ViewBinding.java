@@ -21,7 +21,7 @@ public class PodcastFragment_ViewBinding implements Unbinder {
 
     private PodcastFragment target;
 
-    private View sourceView;
+    private View layMessageView;
 
     public PodcastFragment_ViewBinding(final PodcastFragment target, View source) {
         this.target = target;
@@ -36,11 +36,11 @@ public class PodcastFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.lay_message, "field 'lay_message' and method 'doMessage'");
 
         target.lay_message = Utils.castView(view, R.id.lay_message, "field 'lay_message'", LinearLayout.class);
-        sourceView = view;
+        layMessageView = view;
 
         // Debouncing collapses rapid repeated taps, so one tap on the message panel triggers one
         // refetch.
-        sourceView.setOnClickListener(new DebouncingOnClickListener() {
+        layMessageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.doMessage();
@@ -62,7 +62,7 @@ public class PodcastFragment_ViewBinding implements Unbinder {
         target.lay_message = null;
         target.lbl_message = null;
 
-        sourceView.setOnClickListener(null);
-        sourceView = null;
+        layMessageView.setOnClickListener(null);
+        layMessageView = null;
     }
 }
