@@ -40,9 +40,9 @@ public class LiveTVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private int totalItemCount ;
     private boolean isLoading ;
 
-    public LiveTVAdapter(List<Object> li , OnLiveItemClickListener libListener){
+    public LiveTVAdapter(List<Object> li , OnLiveItemClickListener itemClickListener){
         items = li;
-        listener = libListener;
+        listener = itemClickListener;
     }
     @Override
     public int getItemViewType(int position) {

@@ -25,9 +25,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
     private OnMenuItemClickListener listener ;
 
 
-    public MenuAdapter(List<MenuItem> li , OnMenuItemClickListener libListener){
+    public MenuAdapter(List<MenuItem> li , OnMenuItemClickListener itemClickListener){
         items = li ;
-        listener = libListener ;
+        listener = itemClickListener ;
     }
 
     @Override
